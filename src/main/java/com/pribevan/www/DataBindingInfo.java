@@ -1,0 +1,7 @@
+package com.pribevan.www;
+
+/**
+ * Empty class with no members; nothing reads data from it.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,32 @@
+package com.pribevan.www.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pribevan.www.R;
+
+public class WebMeiTuanActivity_ViewBinding implements Unbinder {
+  private WebMeiTuanActivity target;
+
+  public WebMeiTuanActivity_ViewBinding(WebMeiTuanActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebMeiTuanActivity_ViewBinding(WebMeiTuanActivity target, View source) {
+    this.target = target;
+
+    target.mLinear = Utils.findRequiredViewAsType(source, R.id.ll_webview, "field 'mLinear'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebMeiTuanActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLinear = null;
+  }
+}
