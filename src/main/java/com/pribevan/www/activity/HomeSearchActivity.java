@@ -74,6 +74,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
     RelativeLayout rlHomeSearch;//顶部搜索
     @BindView(R.id.img_zonghe)
     ImageView imgZonghe;//综合
+    ImageView img_zongheicon;
     @BindView(R.id.img_priceasc)
     ImageView imgPriceasc;//佣金低到高
     @BindView(R.id.img_pricedesc)

@@ -83,6 +83,7 @@ public class HomeSearchNewActivity extends BaseActivity implements HomeSearchVie
     ImageView imgNosearch;
     @BindView(R.id.rv_searchlike)
     RecyclerView rv_searchlike;
+    RelativeLayout rl_searchlike;
     @BindView(R.id.refreshLayoutlike)
     SmartRefreshLayout refreshLayoutlike;
     @BindView(R.id.rl_zonghe)

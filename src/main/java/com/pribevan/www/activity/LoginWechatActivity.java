@@ -195,6 +195,11 @@ public class LoginWechatActivity extends BaseActivity implements LoginView {
     }
 
     @Override
+    public void getOneLoginFail(String msg) {
+
+    }
+
+    @Override
     public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String useId, int msg) {
 
     }

@@ -137,6 +137,11 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
     }
 
     @Override
+    public void getOneLoginFail(String msg) {
+
+    }
+
+    @Override
     public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String useId, int msg) {
 
     }

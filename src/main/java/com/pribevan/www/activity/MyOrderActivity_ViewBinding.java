@@ -102,7 +102,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvAllopen = Utils.findRequiredViewAsType(source, R.id.tv_allopen, "field 'tvAllopen'", TextView.class);
+    target.tv_allopen = Utils.findRequiredViewAsType(source, R.id.tv_allopen, "field 'tvAllopen'", TextView.class);
     target.rlShowzonghe = Utils.findRequiredViewAsType(source, R.id.rl_showzonghe, "field 'rlShowzonghe'", RelativeLayout.class);
     // Only the row container takes clicks. The text and image inside each row (tvTb/imgTb,
     // tvJd/imgJd, tvWm/imgWm) are bound for display only.
@@ -115,7 +115,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTb = Utils.findRequiredViewAsType(source, R.id.tv_tb, "field 'tvTb'", TextView.class);
+    target.tv_tb = Utils.findRequiredViewAsType(source, R.id.tv_tb, "field 'tvTb'", TextView.class);
     target.imgTb = Utils.findRequiredViewAsType(source, R.id.img_tb, "field 'imgTb'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_tb, "field 'rlTb' and method 'onViewClicked'");
     target.rlTb = Utils.castView(view, R.id.rl_tb, "field 'rlTb'", RelativeLayout.class);
@@ -126,7 +126,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvJd = Utils.findRequiredViewAsType(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
+    target.tv_jd = Utils.findRequiredViewAsType(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
     target.imgJd = Utils.findRequiredViewAsType(source, R.id.img_jd, "field 'imgJd'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_jd, "field 'rlJd' and method 'onViewClicked'");
     target.rlJd = Utils.castView(view, R.id.rl_jd, "field 'rlJd'", RelativeLayout.class);
@@ -137,7 +137,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvWm = Utils.findRequiredViewAsType(source, R.id.tv_wm, "field 'tvWm'", TextView.class);
+    target.tv_wm = Utils.findRequiredViewAsType(source, R.id.tv_wm, "field 'tvWm'", TextView.class);
     target.imgWm = Utils.findRequiredViewAsType(source, R.id.img_wm, "field 'imgWm'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_wm, "field 'rlWm' and method 'onViewClicked'");
     target.rlWm = Utils.castView(view, R.id.rl_wm, "field 'rlWm'", RelativeLayout.class);
@@ -236,16 +236,16 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.tvRuzhang = null;
     target.tvDaozhang = null;
     target.tvShixiao = null;
-    target.tvAllopen = null;
+    target.tv_allopen = null;
     target.rlShowzonghe = null;
     target.rlAll = null;
-    target.tvTb = null;
+    target.tv_tb = null;
     target.imgTb = null;
     target.rlTb = null;
-    target.tvJd = null;
+    target.tv_jd = null;
     target.imgJd = null;
     target.rlJd = null;
-    target.tvWm = null;
+    target.tv_wm = null;
     target.imgWm = null;
     target.rlWm = null;
     target.imgPlatall = null;

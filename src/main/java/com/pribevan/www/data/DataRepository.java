@@ -77,7 +77,7 @@ public class DataRepository<R> extends DataSource<R> {
     }
 
     public void postSen(String url, Map map, GetDataCallBack<R> requestCallback, boolean canTimer) {
-        Map<String, Object> mapList = new HashMap<>();
+        HashMap<String, Object> mapList = new HashMap<>();
         LogUtils.d("url", url);
         LogUtils.d(new Gson().toJson(map));
         mapList.put("param", new Gson().toJson(map));
@@ -85,7 +85,7 @@ public class DataRepository<R> extends DataSource<R> {
     }
 
     public void postOrder(String url, Map map, GetDataCallBack<R> requestCallback) {
-        Map<String, Object> mapList = new HashMap<>();
+        HashMap<String, Object> mapList = new HashMap<>();
         mapList.put("shopDetails_json", new Gson().toJson(map));
         executeRequest(getApiService().post(url, mapList), new DefaultObserver<>(requestCallback), false);
     }

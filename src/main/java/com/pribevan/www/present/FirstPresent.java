@@ -372,7 +372,7 @@ public class FirstPresent extends BasePresenter<FirstView> {
     /**
      * 好单，活动点击计数
      */
-    public void getCountClick(Map<String, Object> param) {
+    public void getCountClick(Map param) {
         mDataRepository.post("http://api.shop.example/pub/Count/index", param, new GetDataCallBack<Object>() {
             @Override
             public void onResult(Object data, String msg, int code) {
@@ -389,7 +389,7 @@ public class FirstPresent extends BasePresenter<FirstView> {
     /**
      * 首页banner点击计数
      */
-    public void getCountClickBana(Map<String, Object> param) {
+    public void getCountClickBana(Map param) {
         if (EmptyUtil.isNotEmpty(SharedPreferencesManager.getToken())) {
             param.put("token", SharedPreferencesManager.getToken());
         }

@@ -22,7 +22,7 @@ public class GoodsLikeMorePresent extends BasePresenter<GoodsLikeMoreView> {
     }
 
     //获取猜你喜欢更多的商品
-    public void getGoodsLikeMore(Map<String,Object> map){
+    public void getGoodsLikeMore(Map map){
         // Writes token and uid into the caller's map, replacing any values already under those
         // keys. The map must accept put, and the caller sees the added entries afterwards.
         map.put("token",SharedPreferencesManager.getToken());

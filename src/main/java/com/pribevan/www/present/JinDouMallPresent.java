@@ -165,7 +165,7 @@ public class JinDouMallPresent extends BasePresenter<JinDouMallView> {
     }
 
     //点击统计
-    public void getCountClick(Map<String, Object> map) {
+    public void getCountClick(Map map) {
         // The caller's map is posted unchanged and both outcomes are ignored; the view is never
         // notified.
         mDataRepository.post("https://api.shop.example/pub/Count/index", map, new GetDataCallBack<Object>() {

@@ -354,7 +354,11 @@ public class ImageGlideUtil {
         } finally {
             // Releasing in finally frees the retriever on every path, including the caught
             // exception.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

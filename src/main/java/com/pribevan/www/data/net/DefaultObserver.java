@@ -66,7 +66,7 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
             mBean.setCode(jsonObject.get("code") == null ? 0 : Integer.valueOf(jsonObject.get("code").toString()));
             if (mBean.getCode() == 2000 || mBean.getCode() == 2001 || mBean.getCode() == 2003 || mBean.getCode() == 2002) {
                 try {
-                    mBean.setMsg(jsonObject.get("msg") == null ? "" : jsonObject.get("msg") + "");
+                    mBean.setMsg(jsonObject.get("msg") == null ? "" : jsonObject.get("msg").getAsString());
                     mBean.setData(new Gson().fromJson(jsonObject.get("data") + "", types[0]));
                 } catch (Exception e) {
                     LogUtils.d("Http response:解析异常" + e.toString());
@@ -76,11 +76,11 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
                     mCallBack.onResult(mBean.getData(), mBean.getMsg(), mBean.getCode());
                 }
             } else {
-                mBean.setMsg(jsonObject.get("msg") == null ? "" : jsonObject.get("msg") + "");
+                mBean.setMsg(jsonObject.get("msg") == null ? "" : jsonObject.get("msg").getAsString());
                 mCallBack.onError(mBean.getMsg(), Integer.parseInt(String.valueOf(mBean.getCode())));
 
                 if (Integer.parseInt(String.valueOf(mBean.getCode())) == 1001) {
-                    EventBus.getDefault().post(new ToLoginEvent(jsonObject.get("msg") == null ? "" : jsonObject.get("msg") + ""));
+                    EventBus.getDefault().post(new ToLoginEvent(jsonObject.get("msg") == null ? "" : jsonObject.get("msg").getAsString()));
                 }
 
                 if (mBean.getCode() == 0) {

@@ -1,0 +1,110 @@
+package com.pribevan.www.model;
+
+import java.util.List;
+
+/**
+ * One page of a goods channel (free-shipping, selected and Pinduoduo pages share this shape): the
+ * category tabs and the goods. min_id is the cursor for the next page.
+ */
+public class FirstTaobaoBaoyouModel {
+
+    private List<CateBean> cate;
+    private List<ListBean> list;
+    /**
+     * Cursor for the next page; empty or null when the server sends none.
+     */
+    private String min_id;
+
+    public List<CateBean> getCate() {
+        return cate;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getMin_id() {
+        return min_id;
+    }
+
+    /**
+     * One category tab; cateId is sent back when the tab is picked.
+     */
+    public static class CateBean {
+
+        private String cateId;
+        private String name;
+        private String type;
+
+        public String getCateId() {
+            return cateId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+
+    /**
+     * One goods item. Prices and sales are text; type is the platform code (1 Taobao, 2 JD, 5
+     * Pinduoduo, 6 and 7 Tmall).
+     */
+    public static class ListBean {
+
+        private String itemid;
+        private String itemtitle;
+        private String itempic;
+        private String itemprice;
+        private String end_price;
+        private String tkmoney;
+        /**
+         * Coupon value as text; "0" means the item has no coupon.
+         */
+        private String couponmoney;
+        /**
+         * Monthly sales as text; callers parse it for display.
+         */
+        private String itemsale;
+        private int type;
+
+        public String getItemid() {
+            return itemid;
+        }
+
+        public String getItemtitle() {
+            return itemtitle;
+        }
+
+        public String getItempic() {
+            return itempic;
+        }
+
+        public String getItemprice() {
+            return itemprice;
+        }
+
+        public String getEnd_price() {
+            return end_price;
+        }
+
+        public String getTkmoney() {
+            return tkmoney;
+        }
+
+        public String getCouponmoney() {
+            return couponmoney;
+        }
+
+        public String getItemsale() {
+            return itemsale;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+}

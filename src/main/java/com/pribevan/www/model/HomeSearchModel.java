@@ -1,0 +1,95 @@
+package com.pribevan.www.model;
+
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
+/**
+ * One page of search results: the goods and the min_id cursor for the next page.
+ */
+public class HomeSearchModel {
+
+    private List<ListBean> list;
+    /**
+     * Cursor for the next page; empty or null when the server sends none.
+     */
+    private String min_id;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getMin_id() {
+        return min_id;
+    }
+
+    /**
+     * One found goods item. Prices and sales are text.
+     */
+    public static class ListBean {
+
+        private String num_iid;
+        private String title;
+        private String pict_url;
+        private String zk_final_price;
+        private String end_price;
+        /**
+         * Monthly sales as text; callers parse it for display.
+         */
+        private String volume;
+        private String commission_amount;
+        /**
+         * Coupon value as text; "0" means the item has no coupon.
+         */
+        private String coupon_amount;
+        /**
+         * Platform code: 1 Taobao, 2 JD, 5 Pinduoduo, 6 and 7 Tmall.
+         */
+        private int type;
+        /**
+         * The goods object as sent, kept unparsed so it can be handed on to the detail screen as
+         * JSON.
+         */
+        private JsonElement goods_info;
+
+        public String getNum_iid() {
+            return num_iid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPict_url() {
+            return pict_url;
+        }
+
+        public String getZk_final_price() {
+            return zk_final_price;
+        }
+
+        public String getEnd_price() {
+            return end_price;
+        }
+
+        public String getVolume() {
+            return volume;
+        }
+
+        public String getCommission_amount() {
+            return commission_amount;
+        }
+
+        public String getCoupon_amount() {
+            return coupon_amount;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public JsonElement getGoods_info() {
+            return goods_info;
+        }
+    }
+}

@@ -1,0 +1,417 @@
+package shopserver;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's shop server, which can't be had here: login and account (area B) —
+ * SMS code, phone / WeChat / one-tap login, the WeChat code exchange, user info, avatar, nickname
+ * and gender, WeChat / phone / Taobao binding, inviter code, push token and click counting.
+ */
+public class AccountApi {
+
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+    /** Days after sign-up during which an inviter's code can still be bound. */
+    private static final int INVITE_DAYS = 15;
+
+    public static void register(ShopServer server) {
+        ShopState state = server.state();
+
+        // B3/B15 LoginPresent.getCode -> GetDataCallBack<Object>
+        server.route("/pub/Login/smsCode", req -> {
+            String phone = checkPhone(req.param("phone"));
+            String code = state.issueSmsCode(phone);
+            if (code == null) {
+                throw ShopError.refuse("距离上次验证码未超过60秒");
+            }
+            System.out.println("shopserver: 短信验证码 " + phone + " -> " + code);
+            return Reply.ok(null, "验证码已发送");
+        });
+
+        // B3 LoginPresent.loginYzm -> LoginModel
+        server.route("/pub/Login/phone", req -> {
+            String phone = checkPhone(req.param("phone"));
+            checkSmsCode(state, phone, req.param("verify_code"));
+            ShopState.User u = state.byPhone(phone);
+            if (u == null) {
+                u = state.create(req.param("equipment_id"));
+                u.phone = phone;
+                u.nickname = phone.substring(0, 3) + "****" + phone.substring(7);
+            }
+            return login(server, u, req);
+        });
+
+        // B2 LoginPresent.loginToken: the carrier's number check is not available here
+        server.route("/pub/Login/fastLogin", req -> {
+            throw ShopError.refuse("一键登录失败，请使用验证码登录");
+        });
+
+        // B1/B4 LoginPresent.loginWechat {access_token = WeChat code, equipment_id, open_id} -> LoginModel
+        server.route("/v2/pub/Login/accessLogin", req -> {
+            String openid = wechatOpenid(state, req.param("access_token"));
+            ShopState.User u = state.byOpenid(openid);
+            if (u == null) {
+                u = state.create(req.param("equipment_id"));
+                u.wechatOpenid = openid;
+                u.wechatName = wechatName(openid);
+                u.nickname = u.wechatName;
+            }
+            return login(server, u, req);
+        });
+
+        // WeChat's code exchange (LoginPresent.getAccessToken -> WxAccTokenModel): bare JSON like WeChat's
+        server.route("/sns/oauth2/access_token", req -> {
+            String code = req.param("code", "");
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (code.isEmpty()) {
+                m.put("errcode", 41008);
+                m.put("errmsg", "missing code");
+                return Reply.raw(m);
+            }
+            String openid = derive("wx:" + code, 27);
+            String token = state.randomCode("abcdefghijklmnopqrstuvwxyz0123456789", 40);
+            state.wxTokens.put(token, "o" + openid);
+            m.put("access_token", token);
+            m.put("expires_in", 7200);
+            m.put("refresh_token", state.randomCode("abcdefghijklmnopqrstuvwxyz0123456789", 40));
+            m.put("openid", "o" + openid);
+            m.put("scope", "snsapi_userinfo");
+            m.put("unionid", "u" + derive("wxunion:" + openid, 27));
+            return Reply.raw(m);
+        });
+
+        // B7/B10/B16 MyInfoPresent.getMyInfo, FirstPresent.getMyInfo -> PersionInfoModel
+        server.route("/v2/auth/Usercenter/getUserInfo", req -> info(server, req.requireUser()));
+
+        // B11 MyInfoPresent.uploadSingImg: multipart part "avatar" -> PersionInfoModel.avatar
+        server.route("/auth/Usercenter/uploadAvatar", req -> {
+            ShopState.User u = req.requireUser();
+            Request.Upload file = req.files.get("avatar");
+            if (file == null || file.bytes.length == 0) {
+                throw ShopError.refuse("请选择要上传的图片");
+            }
+            u.avatarUploads++;
+            String path = "/upload/avatar/" + u.id + "_" + u.avatarUploads + ".jpg";
+            state.files.put(path, file.bytes);
+            if (u.avatar != null) {
+                state.files.remove(u.avatar.substring(u.avatar.indexOf("/upload/")));
+            }
+            u.avatar = server.url() + path;
+            u.updatedAt = System.currentTimeMillis();
+            return Reply.ok(info(server, u), "上传成功");
+        });
+
+        // B12/B13 MyInfoPresent.getUpdateNickname {sex, nickname} -> PersionInfoModel
+        server.route("/auth/Usercenter/updateUserNameAndSex", req -> {
+            ShopState.User u = req.requireUser();
+            String nickname = req.param("nickname", "").trim();
+            if (nickname.isEmpty()) {
+                throw ShopError.refuse("请输入昵称");
+            }
+            if (nickname.length() < 2 || nickname.length() > 20) {
+                throw ShopError.refuse("昵称长度为2-20个字符");
+            }
+            int sex = req.intParam("sex", u.sex);
+            if (sex < 0 || sex > 2) {
+                throw ShopError.refuse("性别参数错误");
+            }
+            u.nickname = nickname;
+            u.sex = sex;
+            u.updatedAt = System.currentTimeMillis();
+            return Reply.ok(info(server, u), "修改成功");
+        });
+
+        // B14 MyInfoPresent.getBindWechat {access_token = WeChat code, wechat_openid} -> PersionInfoModel
+        server.route("/v2/auth/Usercenter/bindWecht", req -> {
+            ShopState.User u = req.requireUser();
+            String openid = wechatOpenid(state, req.param("access_token"));
+            ShopState.User owner = state.byOpenid(openid);
+            if (owner != null && owner != u) {
+                throw ShopError.refuse("该微信已绑定其他账号");
+            }
+            if (u.wechatOpenid != null && !u.wechatOpenid.equals(openid)) {
+                throw ShopError.refuse("您已绑定其他微信");
+            }
+            u.wechatOpenid = openid;
+            u.wechatName = wechatName(openid);
+            u.updatedAt = System.currentTimeMillis();
+            return Reply.ok(info(server, u), "绑定成功");
+        });
+
+        // B15 LoginPresent.bindPhone {phone, verify_code} -> LoginModel.phone
+        server.route("/auth/Usercenter/bindUserPhone", req -> {
+            ShopState.User u = req.requireUser();
+            String phone = checkPhone(req.param("phone"));
+            ShopState.User owner = state.byPhone(phone);
+            if (owner != null && owner != u) {
+                throw ShopError.refuse("该手机号已被其他账号绑定");
+            }
+            checkSmsCode(state, phone, req.param("verify_code"));
+            u.phone = phone;
+            u.updatedAt = System.currentTimeMillis();
+            return Reply.ok(info(server, u), "绑定成功");
+        });
+
+        // B16 FirstPresent.getShouQuanlink {uid} -> String: Taobao's authorization page, which sends the
+        // browser back to /pub/Callback/taobao with a code and state=uid
+        server.route("/pub/Callback/getLoginUrl", req -> {
+            ShopState.User u = req.claimedUser();
+            if (u == null) {
+                throw ShopError.refuse("请先登录");
+            }
+            String back = URLEncoder.encode(server.url() + "/pub/Callback/taobao", StandardCharsets.UTF_8);
+            return "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY"
+                    + "&redirect_uri=" + back + "&state=" + u.id + "&view=wap";
+        });
+
+        // B16 Taobao's redirect after authorization: links the Taobao account (special id) and hands it
+        // to the app page through its JS bridge android.hh_close_authorization(specialId)
+        server.route("/pub/Callback/taobao", req -> {
+            ShopState.User u = state.byUid(req.param("state", ""));
+            String code = req.param("code", "");
+            String specialId = "";
+            String text;
+            if (u == null || code.isEmpty()) {
+                text = "淘宝授权失败，请稍后再试";
+            } else {
+                specialId = String.valueOf(1000000000L + Math.floorMod(derive("tb:" + code, 12).hashCode(), 1000000000));
+                ShopState.User owner = null;
+                for (ShopState.User other : state.users()) {
+                    if (other != u && specialId.equals(other.specialId)) {
+                        owner = other;
+                    }
+                }
+                if (owner != null) {
+                    specialId = "";
+                    text = "该淘宝账号已绑定其他用户";
+                } else {
+                    u.specialId = specialId;
+                    u.taobaoNick = "tb" + specialId.substring(specialId.length() - 6);
+                    u.updatedAt = System.currentTimeMillis();
+                    text = "淘宝授权成功";
+                }
+            }
+            return Reply.page("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p>"
+                    + "<script>if (window.android) { android.hh_close_authorization('" + specialId + "'); }</script>"
+                    + "</body></html>");
+        });
+
+        // B17 MyInfoPresent.getUserInfoByInviteCode {inviteCode} -> PersionInfoModel (avatar, nickname)
+        server.route("/v3/auth/Usercenter/getUserInfoByInviteCode", req -> {
+            ShopState.User inviter = state.byInviteCode(req.param("inviteCode", ""));
+            if (inviter == null) {
+                throw ShopError.refuse("邀请码不存在");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", inviter.id);
+            m.put("nickname", inviter.nickname);
+            m.put("avatar", inviter.avatar);
+            m.put("invite_code", inviter.inviteCode);
+            return m;
+        });
+
+        // B17 MyInfoPresent.getBindInviteCode {invite_code} -> PersionInfoModel.parent_invite_code
+        server.route("/auth/Usercenter/bindParentCode", req -> {
+            ShopState.User u = req.requireUser();
+            String code = req.param("invite_code", "").trim();
+            if (code.isEmpty()) {
+                throw ShopError.refuse("请输入邀请码");
+            }
+            ShopState.User inviter = state.byInviteCode(code);
+            if (inviter == null) {
+                throw ShopError.refuse("邀请码不存在");
+            }
+            if (inviter == u) {
+                throw ShopError.refuse("不能填写自己的邀请码");
+            }
+            if (u.parentId != 0) {
+                throw ShopError.refuse("您已绑定过邀请人");
+            }
+            if (!inviteWindowOpen(u)) {
+                throw ShopError.refuse("注册已超过" + INVITE_DAYS + "天，不能再绑定邀请码");
+            }
+            for (ShopState.User p = inviter; p != null; p = state.byUid(String.valueOf(p.parentId))) {
+                if (p == u) {
+                    throw ShopError.refuse("不能绑定自己邀请的用户");
+                }
+            }
+            u.parentId = inviter.id;
+            u.updatedAt = System.currentTimeMillis();
+            return Reply.ok(info(server, u), "绑定成功");
+        });
+
+        // B6 FirstPresent.getUpdatePushToken {push_token, [chat_push_token], channel} -> String
+        server.route("/v2/auth/Usercenter/userPushToken", req -> {
+            ShopState.User u = req.requireUser();
+            u.pushToken = req.param("push_token");
+            if (req.param("chat_push_token") != null) {
+                u.chatPushToken = req.param("chat_push_token");
+            }
+            u.pushChannel = req.param("channel");
+            return Reply.ok(null, "更新成功");
+        });
+
+        // click analytics of every screen {action}
+        server.route("/pub/Count/index", req -> {
+            String action = req.param("action", "");
+            if (action.isEmpty()) {
+                throw ShopError.refuse("参数错误");
+            }
+            state.clicks.merge(action, 1, Integer::sum);
+            return null;
+        });
+
+        // banner clicks {id, [uid], [token]}
+        server.route("/pub/Count/banner", req -> {
+            String id = req.param("id", "");
+            if (id.isEmpty()) {
+                throw ShopError.refuse("参数错误");
+            }
+            state.bannerClicks.merge(id, 1, Integer::sum);
+            return null;
+        });
+    }
+
+    /**
+     * The account as the app's PersionInfoModel / LoginModel read it (one record serves both).
+     */
+    public static Map<String, Object> info(ShopServer server, ShopState.User u) {
+        ShopState state = server.state();
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = LocalDate.now(zone);
+        long dayStart = today.atStartOfDay(zone).toInstant().toEpochMilli();
+        long monthStart = today.withDayOfMonth(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        long prevMonthStart = today.withDayOfMonth(1).minusMonths(1).atStartOfDay(zone).toInstant().toEpochMilli();
+        ShopState.User parent = u.parentId == 0 ? null : state.byUid(String.valueOf(u.parentId));
+        int team = state.team(u).size();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", u.id);
+        m.put("token", u.token);
+        m.put("phone", u.phone);
+        m.put("wechat_openid", u.wechatOpenid);
+        m.put("wechat_name", u.wechatName);
+        m.put("nickname", u.nickname);
+        m.put("avatar", u.avatar);
+        m.put("sex", u.sex);
+        m.put("invite_code", u.inviteCode);
+        m.put("parent_id", u.parentId);
+        m.put("parent_invite_code", parent == null ? "" : parent.inviteCode);
+        m.put("is_fifteen_days", inviteWindowOpen(u) ? 1 : 0);
+        m.put("level_id", String.valueOf(team >= 100 ? 5 : team >= 30 ? 4 : team >= 10 ? 3 : team >= 3 ? 2 : 1));
+        m.put("special_id", u.specialId);
+        m.put("taobao_nick", u.taobaoNick);
+        m.put("integral", u.beans);
+        m.put("integral_money", money(sum(u, ShopState.Income.BEANS, true, 0, Long.MAX_VALUE)));
+        m.put("my_commission_money", money(sum(u, ShopState.Income.SELF, true, 0, Long.MAX_VALUE)));
+        m.put("my_unconfirmed_commission_money", money(sum(u, ShopState.Income.SELF, false, 0, Long.MAX_VALUE)));
+        m.put("team_commission_money", money(sum(u, ShopState.Income.TEAM, true, 0, Long.MAX_VALUE)));
+        m.put("team_unconfirmed_commission_money", money(sum(u, ShopState.Income.TEAM, false, 0, Long.MAX_VALUE)));
+        m.put("cumulative_money", money(sum(u, null, true, 0, Long.MAX_VALUE)));
+        m.put("unconfirmed_money", money(sum(u, null, false, 0, Long.MAX_VALUE)));
+        m.put("withdrawable_money", money(u.balance));
+        m.put("estimate_today", money(sum(u, null, null, dayStart, Long.MAX_VALUE)));
+        m.put("estimate_month", money(sum(u, null, null, monthStart, Long.MAX_VALUE)));
+        m.put("estimate_prev_month", money(sum(u, null, null, prevMonthStart, monthStart)));
+        m.put("settlement_prev_month", money(sum(u, null, true, prevMonthStart, monthStart)));
+        m.put("alipay", u.alipay);
+        m.put("alipay_name", u.alipayName);
+        m.put("sign_in_message_push", u.signInPush);
+        m.put("ordering_message_push", u.orderingPush);
+        m.put("first_select_coupon", u.firstSelectCoupon);
+        m.put("first_purchase", u.firstPurchase);
+        m.put("equipment_id", u.equipmentId);
+        m.put("user_banner", server.catalogue().section("user_banners"));
+        m.put("created_at", time.format(new Date(u.createdAt)));
+        m.put("updated_at", time.format(new Date(u.updatedAt)));
+        return m;
+    }
+
+    /** True while the account is young enough to bind an inviter's code. */
+    public static boolean inviteWindowOpen(ShopState.User u) {
+        return System.currentTimeMillis() - u.createdAt < INVITE_DAYS * DAY_MS;
+    }
+
+    /** Sum of the incomes of a kind (null = all), settled or not (null = both), created in [from, to). */
+    public static BigDecimal sum(ShopState.User u, String kind, Boolean settled, long from, long to) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (ShopState.Income i : u.incomes) {
+            if ((kind == null || kind.equals(i.kind)) && (settled == null || settled == i.settled)
+                    && i.time >= from && i.time < to) {
+                total = total.add(i.amount);
+            }
+        }
+        return total;
+    }
+
+    public static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static Object login(ShopServer server, ShopState.User u, Request req) {
+        server.state().newToken(u);
+        if (req.param("equipment_id") != null) {
+            u.equipmentId = req.param("equipment_id");
+        }
+        u.updatedAt = System.currentTimeMillis();
+        return Reply.ok(info(server, u), "登录成功");
+    }
+
+    private static String checkPhone(String phone) {
+        if (phone == null || phone.trim().isEmpty()) {
+            throw ShopError.refuse("请输入手机号");
+        }
+        if (!PHONE.matcher(phone.trim()).matches()) {
+            throw ShopError.refuse("手机号格式不正确");
+        }
+        return phone.trim();
+    }
+
+    private static void checkSmsCode(ShopState state, String phone, String code) {
+        if (code == null || code.trim().isEmpty()) {
+            throw ShopError.refuse("请输入验证码");
+        }
+        if (!state.useSmsCode(phone, code)) {
+            throw ShopError.refuse("验证码错误或已过期");
+        }
+    }
+
+    /**
+     * The WeChat openid behind what the app sends as access_token: a token handed out by the WeChat
+     * stand-in, or else the authorization code itself (same code, same WeChat account).
+     */
+    private static String wechatOpenid(ShopState state, String codeOrToken) {
+        if (codeOrToken == null || codeOrToken.trim().isEmpty()) {
+            throw ShopError.refuse("微信授权失败，请重试");
+        }
+        String openid = state.wxTokens.get(codeOrToken.trim());
+        return openid != null ? openid : "o" + derive("wx:" + codeOrToken.trim(), 27);
+    }
+
+    private static String wechatName(String openid) {
+        return "微信用户" + openid.substring(openid.length() - 4);
+    }
+
+    /** Stable id text derived from a seed (URL-safe base64 of its SHA-256). */
+    private static String derive(String seed, int length) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, length);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
