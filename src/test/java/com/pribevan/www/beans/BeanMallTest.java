@@ -1,7 +1,8 @@
 package com.pribevan.www.beans;
 
 import static com.pribevan.www.beans.BeanTaskTest.click;
-import static com.pribevan.www.beans.BeanTaskTest.post;
+import static com.pribevan.www.beans.BeanTaskTest.auth;
+import static com.pribevan.www.beans.BeanTaskTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -179,8 +180,8 @@ public class BeanMallTest {
 
     @Test
     public void g10BeanOrdersListWhatWasRedeemedByTabAndOpenTheGiftLink() {
-        post(server, user, "/v3/auth/Integral/integralTljGoods?id=101");
-        post(server, user, "/v3/auth/Integral/integralExchangeMoney?id=201");
+        call(server, "POST", "/v3/auth/Integral/integralTljGoods?id=101&" + auth(user));
+        call(server, "POST", "/v3/auth/Integral/integralExchangeMoney?id=201&" + auth(user));
         JinDouMallActivity mall = TestApp.start(JinDouMallActivity.class);
         click(mall.findViewById(R.id.img_jindou));
         Activity orders = TestApp.next(mall);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.TestApp;
 import com.pribevan.www.activity.BindMobileActivity;
+import com.pribevan.www.activity.JindouinfoActivity;
 import com.pribevan.www.activity.WebViewNoTitleBarNewActivity;
+import com.pribevan.www.activity.WinnLogActivity;
 import com.pribevan.www.fragment.MainTaskFragment;
 import com.pribevan.www.manager.SharedPreferencesManager;
 
@@ -114,17 +117,36 @@ public class BeanTaskTest {
         return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
-    /** A POST to the server's stand-in as the user, not through the app (another device, a web page). */
-    static String post(ShopServer server, ShopState.User user, String path) {
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A request to the server's stand-in made outside the app (another device, the lottery web page). */
+    static String call(ShopServer server, String method, String pathAndQuery) {
         try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path + (path.contains("?") ? "&" : "?") + "uid=" + user.id + "&token=" + user.token).openConnection();
-            http.setRequestMethod("POST");
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
+            http.setRequestMethod(method);
             try (InputStream in = http.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    static String auth(ShopState.User user) {
+        return "uid=" + user.id + "&token=" + user.token;
     }
 
     @Test
@@ -160,7 +182,7 @@ public class BeanTaskTest {
     public void g2SignInAlreadyDoneElsewhereTodayIsRefused() {
         startOnBeanTab();
         // signed in on another device after this screen loaded
-        post(server, user, "/v3/auth/Integral/userSignIn");
+        call(server, "POST", "/v3/auth/Integral/userSignIn?" + auth(user));
         click(tab.findViewById(R.id.img_signnow));
 
         assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
@@ -206,5 +228,59 @@ public class BeanTaskTest {
         tab = openBeanTab(main);
         assertFalse(TestApp.texts(tab).contains("绑定手机号"));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void g11BeanLogListsWhatChangedTheBalance() {
+        call(server, "POST", "/v3/auth/Integral/userSignIn?" + auth(user));
+        user.beans = 400;
+        call(server, "POST", "/v3/auth/Integral/integralTljGoods?id=101&" + auth(user));
+        startOnBeanTab();
+        click(tab.findViewById(R.id.tv_integralinfo));
+        Activity log = TestApp.next(main);
+        assertTrue(log instanceof JindouinfoActivity);
+
+        TestApp.idleUntil(() -> TestApp.texts(log).contains("签到奖励"));
+        String shown = TestApp.texts(log);
+        assertTrue(shown, shown.contains("兑换0元购：手机钢化膜全屏覆盖2片装\n"));
+        assertTrue(shown, shown.contains("-300\n"));
+        assertTrue(shown, shown.indexOf("-300") < shown.indexOf("签到奖励"));
+        assertTrue(shown, shown.contains("签到奖励\n") && shown.contains("+5\n"));
+    }
+
+    @Test
+    public void g13g14LotteryPageDrawsWithBeansAndThePrizeLogListsTheWins() {
+        user.beans = 1000;
+        startOnBeanTab();
+        click(tab.findViewById(R.id.img_choujiang));
+        Activity lottery = TestApp.next(main);
+        assertTrue(lottery instanceof WebViewNoTitleBarNewActivity);
+        assertEquals(1, (int) server.state().clicks.get("draw_button_page"));
+        WebView web = find(lottery.findViewById(R.id.ll_webview), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://shop.example/v2/pub/h5/BeanLottery?token=" + user.token + "&uid=" + user.id, url);
+
+        // the page as the web view gets it from the server, then its draw button (a form posting to the page)
+        String page = call(server, "GET", url.substring(url.indexOf("/v2/")));
+        assertTrue(page, page.contains("我的金豆：<b id=\"beans\">1000</b>") && page.contains("立即抽奖"));
+        String result = "";
+        while (!result.contains("恭喜获得")) {
+            result = call(server, "POST", url.substring(url.indexOf("/v2/")));
+        }
+        assertTrue(result, result.contains("<b id=\"beans\">" + user.beans + "</b>"));
+
+        click(lottery.findViewById(R.id.tv_zjlog));
+        Activity prizes = TestApp.next(lottery);
+        assertTrue(prizes instanceof WinnLogActivity);
+        String won = result.substring(result.indexOf("恭喜获得") + 4, result.indexOf("</p>", result.indexOf("恭喜获得")));
+        TestApp.idleUntil(() -> TestApp.texts(prizes).contains(won + "\n"));
+    }
+
+    @Test
+    public void g13LotteryRefusesADrawWithTooFewBeans() {
+        user.beans = 15;
+        String page = call(server, "POST", "/v2/pub/h5/BeanLottery?" + auth(user));
+        assertTrue(page, page.contains("金豆不足，每次抽奖需要20金豆"));
+        assertEquals(15, user.beans);
     }
 }
