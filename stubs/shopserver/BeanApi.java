@@ -34,7 +34,7 @@ public class BeanApi {
     /** Rows per page of every bean list (the app asks for the next page after 20). */
     static final int PAGE_SIZE = 20;
 
-    /** One line of a user's bean log. */
+    /** One line of a user's bean log or prize log. */
     static class LogLine {
         final long time;
         final String text;
@@ -72,8 +72,8 @@ public class BeanApi {
         final Map<LocalDate, Integer> videos = new HashMap<>();
         final List<LogLine> log = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
-        /** Prizes won: [time, description]. */
-        final List<Object[]> prizes = new ArrayList<>();
+        /** Lottery prizes won (description and beans), oldest first. */
+        final List<LogLine> prizes = new ArrayList<>();
     }
 
     /** A mall item: 0-yuan goods or cash, with its stock and how many were redeemed. */
@@ -269,11 +269,11 @@ public class BeanApi {
         // G14 WinnLogPresent.getWinnLog {uid, token, page} -> List<WinnLogModel>
         server.route("/v2/auth/Prize/prizeLogList", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            List<Object[]> prizes = api.account(req.requireUser()).prizes;
+            List<LogLine> prizes = api.account(req.requireUser()).prizes;
             for (int i = prizes.size() - 1; i >= 0; i--) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("prize_desc", prizes.get(i)[1]);
-                row.put("created_at", time((Long) prizes.get(i)[0]));
+                row.put("prize_desc", prizes.get(i).text);
+                row.put("created_at", time(prizes.get(i).time));
                 list.add(row);
             }
             return Catalogue.page(list, req.intParam("page", 1), PAGE_SIZE);
@@ -529,7 +529,7 @@ public class BeanApi {
                 JsonObject prize = draw(prizes);
                 int beans = prize.get("integral").getAsInt();
                 if (beans > 0) {
-                    account(u).prizes.add(new Object[]{System.currentTimeMillis(), prize.get("desc").getAsString()});
+                    account(u).prizes.add(new LogLine(System.currentTimeMillis(), prize.get("desc").getAsString(), beans));
                     book(u, "抽奖奖励", beans);
                     result = "恭喜获得" + prize.get("desc").getAsString();
                 } else {

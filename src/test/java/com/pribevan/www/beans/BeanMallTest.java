@@ -186,6 +186,7 @@ public class BeanMallTest {
         click(mall.findViewById(R.id.img_jindou));
         Activity orders = TestApp.next(mall);
         assertTrue(orders instanceof MyJinDouChangeOrderActivity);
+        assertEquals(1, (int) server.state().clicks.get("gold_bean_order_click"));
 
         assertTrue(TestApp.texts(row(orders, R.id.rv_order, "0.3元现金")).contains("金豆数量: 300"));
         row(orders, R.id.rv_order, "手机钢化膜全屏覆盖2片装");
