@@ -80,6 +80,7 @@ public final class TestApp {
         SharedPreferencesManager.putSignIn(true);
         SharedPreferencesManager.putToken(server.state().newToken(user));
         SharedPreferencesManager.putAccountUid(user.id + "");
+        SharedPreferencesManager.putUserSpecialId(user.specialId);
         return user;
     }
 
