@@ -196,8 +196,10 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        selposition = this.getIntent().getIntExtra("selposition", 0);
+        selposition = intent.getIntExtra("selposition", 0);
         Log.e("onNewIntent", "onNewIntent" + selposition);
+        tabBar.setSelectTab(selposition);
+        mViewPager.setCurrentItem(selposition);
     }
 
     private void initStateBarHigh() {

@@ -148,6 +148,15 @@ public class CreateShareActivity extends BaseActivity implements GoodsDetailView
      */
     private void initRecycle() {
         friendAdapter = new ShareFriendImgAdapter(friendImgs);
+        GridLayoutManager friendManager = new GridLayoutManager(this, SPAN_COUNT);
+        friendManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return friendAdapter.getItemViewType(position) == BaseQuickAdapter.HEADER_VIEW ? SPAN_COUNT : 1;
+            }
+        });
+        // The header takes its layout parameters from the grid, so the grid's manager comes first.
+        rvShareFriend.setLayoutManager(friendManager);
         View head = LayoutInflater.from(this).inflate(R.layout.activity_createshare_head, rvShareFriend, false);
         tvSelNum = head.findViewById(R.id.tv_selnum);
         friendAdapter.addHeaderView(head);
@@ -157,14 +166,6 @@ public class CreateShareActivity extends BaseActivity implements GoodsDetailView
                 updateSelNum();
             }
         });
-        GridLayoutManager friendManager = new GridLayoutManager(this, SPAN_COUNT);
-        friendManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return friendAdapter.getItemViewType(position) == BaseQuickAdapter.HEADER_VIEW ? SPAN_COUNT : 1;
-            }
-        });
-        rvShareFriend.setLayoutManager(friendManager);
         rvShareFriend.setAdapter(friendAdapter);
         updateSelNum();
 
