@@ -66,9 +66,9 @@ import shopserver.ShopState;
 public class GoodsDetailTest {
 
     /** A Taobao goods with a 30 yuan coupon (129.00, after coupon 99.00). */
-    static final String TAOBAO_ID = "612000000101";
+    public static final String TAOBAO_ID = "612000000101";
     /** A JD goods. */
-    static final String JD_ID = "100012340104";
+    public static final String JD_ID = "100012340104";
 
     private ShopServer server;
     private ShopState.User user;
@@ -76,12 +76,18 @@ public class GoodsDetailTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signIn(server);
+        user = signInAsLoginDoes(server);
+    }
+
+    /** A signed-in user, with the Taobao special id the login screens also store. */
+    public static ShopState.User signInAsLoginDoes(ShopServer server) throws Exception {
+        ShopState.User user = signIn(server);
         SharedPreferencesManager.putUserSpecialId(user.specialId);
         // StringUtils.isClickQuckily keeps the last click time in a static field; the clock restarts each test
         Field last = StringUtils.class.getDeclaredField("sLastQuickClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        return user;
     }
 
     @After
@@ -90,7 +96,7 @@ public class GoodsDetailTest {
     }
 
     /** The intent the goods lists open a detail with. */
-    static Intent detailIntent(ShopServer server, String id) {
+    private static Intent detailIntent(ShopServer server, String id) {
         Catalogue.Goods g = server.catalogue().byId(id);
         Intent intent = new Intent();
         intent.putExtra("goodsId", id);
@@ -102,7 +108,7 @@ public class GoodsDetailTest {
     }
 
     /** Opens the detail of a goods on sale and waits until it shows. */
-    static GoodsDetailActivity openDetail(ShopServer server, String id) {
+    public static GoodsDetailActivity openDetail(ShopServer server, String id) {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, detailIntent(server, id));
         String title = server.catalogue().byId(id).title;
         idleUntil(() -> texts(detail).contains(title));
@@ -111,7 +117,7 @@ public class GoodsDetailTest {
     }
 
     /** Clicks a view and lets the answers in flight arrive (clicks a second apart, as a user's). */
-    static void tap(View view) {
+    public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view.performClick();
         settle(200);
@@ -182,7 +188,6 @@ public class GoodsDetailTest {
     public void buyOnJd() {
         GoodsDetailActivity detail = openDetail(server, JD_ID);
         assertTrue(texts(detail).contains("歌莉娅京东自营旗舰店"));
-        settle(200);
         tap(detail.findViewById(R.id.rl_buyget));
         idleUntil(() -> "请您下载安装京东app".equals(ShadowToast.getTextOfLatestToast()));
     }
