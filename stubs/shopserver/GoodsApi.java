@@ -91,7 +91,7 @@ public class GoodsApi {
             String seller = req.param("shop_seller_id", "");
             Catalogue.Goods shop = null;
             for (Catalogue.Goods g : catalogue.goods()) {
-                if (g.type != Catalogue.JD && seller.equals(g.seller_id)) {
+                if (isTaobao(g) && seller.equals(g.seller_id)) {
                     shop = g;
                 }
             }
@@ -157,7 +157,9 @@ public class GoodsApi {
             info.put("material_url", "https://item.jd.com/" + g.num_iid + ".html");
             info.put("coupon_click_url", g.hasCoupon() ? "https://coupon.m.jd.com/coupons/show.action?sku=" + g.num_iid : "");
         } else {
-            info.put("shop_seller_id", g.seller_id);
+            if (isTaobao(g)) {
+                info.put("shop_seller_id", g.seller_id);
+            }
             // shop scores rise with the sales of the shop's goods
             String score = money(BigDecimal.valueOf(Math.min(5.0, 4.5 + Math.log10(1 + g.volume) / 10)));
             info.put("shop_desc_score", score);
@@ -181,7 +183,7 @@ public class GoodsApi {
         m.put("recommand", recommend(catalogue, g, g.type, g.cate));
         m.put("share_words", g.title);
         m.put("share_desc", desc);
-        m.put("tbk_pwd", g.type == Catalogue.JD ? null : taoPassword(g, u));
+        m.put("tbk_pwd", isTaobao(g) ? taoPassword(g, u) : null);
         m.put("is_check_concern", CollectApi.isCollected(u, g.num_iid));
         return m;
     }
@@ -218,7 +220,12 @@ public class GoodsApi {
     /** The goods of num_iid when it is a Taobao goods on sale, else null. */
     private static Catalogue.Goods taobaoGoods(Catalogue catalogue, Request req) {
         Catalogue.Goods g = catalogue.byId(req.param("num_iid", ""));
-        return g == null || g.type == Catalogue.JD || !onSale(g) ? null : g;
+        return g == null || !isTaobao(g) || !onSale(g) ? null : g;
+    }
+
+    /** Taobao (and Tmall) goods: neither JD nor Pinduoduo. */
+    private static boolean isTaobao(Catalogue.Goods g) {
+        return g.type != Catalogue.JD && g.type != Catalogue.PDD;
     }
 
     private static String taobaoUrl(Catalogue.Goods g, ShopState.User u) {
