@@ -237,11 +237,12 @@ public class AgentWeb {
         }
 
         /**
-         * Loads url (nothing when it is empty) and hands back the AgentWeb.
+         * Loads url (nothing when it is empty) and hands back the AgentWeb. The app's server setting
+         * (ApiServiceGenerator.redirect) applies to pages as to requests.
          */
         public AgentWeb go(String url) {
             if (url != null && !url.isEmpty()) {
-                agentWeb.webView.loadUrl(url);
+                agentWeb.webView.loadUrl(com.pribevan.www.data.net.ApiServiceGenerator.redirect(url));
             }
             return agentWeb;
         }
