@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  */
 public class TeamApi {
 
-    static final int PAGE_SIZE = 10;
+    /** Rows per page of every list. */
+    public static final int PAGE_SIZE = 10;
     /** Order states as the app's models name them. */
     static final int PAID = 12;
     static final int INVALID = 13;
@@ -187,7 +188,7 @@ public class TeamApi {
             } else {
                 Random random = new Random(tradeId.hashCode());
                 List<Catalogue.Goods> goods = server.catalogue().find(null, Catalogue.TAOBAO, null, false);
-                Order o = data.add(u, tradeId, goods.get(random.nextInt(goods.size())), System.currentTimeMillis() - HOUR_MS, true);
+                Order o = data.add(u, tradeId, goods.get(random.nextInt(goods.size())), System.currentTimeMillis() - HOUR_MS / 6, true);
                 text = "找回成功：" + o.name + "，预估收益¥" + AccountApi.money(o.self.amount);
                 back = true;
             }

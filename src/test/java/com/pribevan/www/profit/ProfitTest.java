@@ -9,7 +9,9 @@ import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -242,7 +244,7 @@ public class ProfitTest {
             click(bind, R.id.tv_submit);
             idleUntil(() -> r[2].equals(ShadowToast.getTextOfLatestToast()));
         }
-        assertEquals(null, user.alipay);
-        assertTrue(!bind.isFinishing());
+        assertNull(user.alipay);
+        assertFalse(bind.isFinishing());
     }
 }
