@@ -482,7 +482,7 @@ public class HomeSearchNewActivity extends BaseActivity implements HomeSearchVie
         searchGoodsAdapter = new SearchGoodsAdapter(searShopDate);
         recycleSearchGoods.setAdapter(searchGoodsAdapter);
 
-        searchGoodsAdapter.setOnItemClickListener(new SearchGoodsAdapter.OnItemOnClickListener() {
+        SearchGoodsAdapter.OnItemOnClickListener openPdd = new SearchGoodsAdapter.OnItemOnClickListener() {
             @Override
             public void onItemClick(String string) {
                 // The client check runs before asking for a link and again before launching it.
@@ -493,9 +493,11 @@ public class HomeSearchNewActivity extends BaseActivity implements HomeSearchVie
                     ToastUtil.showShortToast("请下载拼多多客户端");
                 }
             }
-        });
+        };
+        searchGoodsAdapter.setOnItemClickListener(openPdd);
 
-        searchGoodsLikeAdapter = new SearchGoodsAdapter(searShopDate);
+        searchGoodsLikeAdapter = new SearchGoodsAdapter(searShopDateLike);
+        searchGoodsLikeAdapter.setOnItemClickListener(openPdd);
         rv_searchlike.setLayoutManager(new LinearLayoutManager(this));
         rv_searchlike.setAdapter(searchGoodsLikeAdapter);
 
