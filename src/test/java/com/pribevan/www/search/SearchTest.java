@@ -9,7 +9,6 @@ import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,7 +232,7 @@ public class SearchTest {
         shows(inviter.inviteCode, () -> server.state().deviceInviter.get(device));
     }
 
-    /** D7: back in the foreground, a copied phone number is ignored and a goods link is compared. */
+    /** D7: back in the foreground, a copied phone number is left alone and a goods link is compared. */
     @Test
     public void copiedLinkIsComparedWhenAppReturns() {
         ShopState.User user = signInUser();
@@ -241,7 +240,7 @@ public class SearchTest {
         MainActivity main = app.get();
         copy("13800138000");
         toForeground(app);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("13800138000", Utils.paste(main));
 
         copy("好物分享 https://item.taobao.com/item.htm?id=612000000311");
         toForeground(app);
