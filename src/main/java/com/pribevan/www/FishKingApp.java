@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.pribevan.www.event.FirstGoSearchEvent;
+import com.pribevan.www.manager.SharedPreferencesManager;
 import com.pribevan.www.utils.log.AndroidLogAdapter;
 import com.pribevan.www.utils.log.Logger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -16,10 +17,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
- * The application: logging, the WeChat API, the push channel of this phone, the installed-app checks and the
- * video cache. Each time the app comes back to the foreground it posts FirstGoSearchEvent, so that MainActivity
- * looks at the clipboard for a copied goods link or share code.
+ * The application: logging, the WeChat API, the push channel of this phone and its id there, the installed-app
+ * checks and the video cache. Each time the app comes back to the foreground it posts FirstGoSearchEvent, so that
+ * MainActivity looks at the clipboard for a copied goods link or share code.
  */
 public class FishKingApp extends Application {
 
@@ -50,6 +53,11 @@ public class FishKingApp extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWxApi.registerApp(WX_APP_ID);
+        // this phone's id on its push channel, which MainActivity sends to the server after each login
+        if ("0".equals(CHANNEL)) {
+            JPushInterface.init(this);
+            SharedPreferencesManager.putPhonePushId(JPushInterface.getRegistrationID(this));
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.pribevan.www.FishKingApp;
+import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.base.activity.BaseActivity;
 import com.pribevan.www.event.UpdatePushEvent;
@@ -60,6 +61,7 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
         mvpPresenter = new LoginPresent(this);
         // Called right after the presenter is created, because the code comes back through
         // loginWechat, which needs mvpPresenter.
+        MainActivity.isWechatLogin = true;
         if (FishKingApp.isWeixinAvilible(this)) {
             WXEntryActivity.loginWeixin(this, FishKingApp.mWxApi);
         } else {
