@@ -59,9 +59,9 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
     @Override
     protected void initView() {
         mvpPresenter = new LoginPresent(this);
+        MainActivity.isWechatLogin = true;
         // Called right after the presenter is created, because the code comes back through
         // loginWechat, which needs mvpPresenter.
-        MainActivity.isWechatLogin = true;
         if (FishKingApp.isWeixinAvilible(this)) {
             WXEntryActivity.loginWeixin(this, FishKingApp.mWxApi);
         } else {
