@@ -25,6 +25,9 @@ public class AccountApi {
     private static final long DAY_MS = 24 * 60 * 60 * 1000L;
     /** Days after sign-up during which an inviter's code can still be bound. */
     private static final int INVITE_DAYS = 15;
+    /** Invited users needed for each level (level_id 1-5) and its name, as the Me tab's badges show it. */
+    private static final int[] LEVEL_TEAM = {0, 3, 10, 30, 100};
+    private static final String[] LEVEL_NAMES = {"青铜", "白银", "黄金", "铂金", "钻石"};
 
     public static void register(ShopServer server) {
         ShopState state = server.state();
@@ -94,6 +97,22 @@ public class AccountApi {
 
         // B7/B10/B16 MyInfoPresent.getMyInfo, FirstPresent.getMyInfo -> PersionInfoModel
         server.route("/v2/auth/Usercenter/getUserInfo", req -> info(server, req.requireUser()));
+
+        // B9 the level centre page (WebViewTitleBarMyGradeActivity) {token, uid}: level by team size, what the
+        // next one takes; its buttons call the screen's JS bridge
+        server.route("/v2/pub/h5/MyLevel", req -> {
+            ShopState.User u = req.user();
+            if (u == null) {
+                return Reply.page(levelPage("<p>登录后查看我的等级</p>"
+                        + "<button onclick=\"window.android && android.hh_toLogin()\">去登录</button>"));
+            }
+            int team = state.team(u).size();
+            int level = level(team);
+            String next = level == LEVEL_TEAM.length ? "<p>已是最高等级</p>"
+                    : "<p>再邀请" + (LEVEL_TEAM[level] - team) + "位好友升级为" + LEVEL_NAMES[level] + "</p>";
+            return Reply.page(levelPage("<h2>" + LEVEL_NAMES[level - 1] + "</h2><p>我的团队：" + team + "人</p>" + next
+                    + "<button onclick=\"window.android && android.HH_ToInvite()\">去邀请</button>"));
+        });
 
         // B11 MyInfoPresent.uploadSingImg: multipart part "avatar" -> PersionInfoModel.avatar
         server.route("/auth/Usercenter/uploadAvatar", req -> {
@@ -311,7 +330,7 @@ public class AccountApi {
         m.put("parent_id", u.parentId);
         m.put("parent_invite_code", parent == null ? "" : parent.inviteCode);
         m.put("is_fifteen_days", inviteWindowOpen(u) ? 1 : 0);
-        m.put("level_id", String.valueOf(team >= 100 ? 5 : team >= 30 ? 4 : team >= 10 ? 3 : team >= 3 ? 2 : 1));
+        m.put("level_id", String.valueOf(level(team)));
         m.put("special_id", u.specialId);
         m.put("taobao_nick", u.taobaoNick);
         m.put("integral", u.beans);
@@ -338,6 +357,19 @@ public class AccountApi {
         m.put("created_at", time.format(new Date(u.createdAt)));
         m.put("updated_at", time.format(new Date(u.updatedAt)));
         return m;
+    }
+
+    /** Level 1-5 (level_id) by the number of invited users. */
+    static int level(int team) {
+        int level = 1;
+        while (level < LEVEL_TEAM.length && team >= LEVEL_TEAM[level]) {
+            level++;
+        }
+        return level;
+    }
+
+    private static String levelPage(String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>等级中心</title></head><body>" + body + "</body></html>";
     }
 
     /** True while the account is young enough to bind an inviter's code. */
