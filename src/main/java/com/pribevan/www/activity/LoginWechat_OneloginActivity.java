@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.pribevan.www.FishKingApp;
+import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.base.activity.BaseActivity;
 import com.pribevan.www.event.UpdatePushEvent;
@@ -58,6 +59,7 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
     @Override
     protected void initView() {
         mvpPresenter = new LoginPresent(this);
+        MainActivity.isWechatLogin = true;
         // Called right after the presenter is created, because the code comes back through
         // loginWechat, which needs mvpPresenter.
         if (FishKingApp.isWeixinAvilible(this)) {
