@@ -11,9 +11,14 @@ import android.widget.TextView;
 
 import com.pribevan.www.data.net.ApiServiceGenerator;
 import com.pribevan.www.manager.SharedPreferencesManager;
+import com.pribevan.www.utils.PreferencesUtil;
+import com.pribevan.www.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -28,9 +33,20 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the server's stand-in on a free port of 127.0.0.1 and points the app at it. */
+    /**
+     * Starts the server's stand-in on a free port of 127.0.0.1 and points the app at it, after clearing what earlier
+     * tests leave in static state: their screens, never destroyed, stay subscribed to the default bus; the
+     * preferences of their application; the time of their last click, before which a click counts as too quick.
+     */
     public static ShopServer startServer() {
         try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            PreferencesUtil.setPreferencesName(null);
+            Field click = StringUtils.class.getDeclaredField("sLastQuickClickTime");
+            click.setAccessible(true);
+            click.setLong(null, 0);
             ShopServer server = new ShopServer();
             server.start(0);
             System.setProperty(ApiServiceGenerator.SERVER_PROPERTY, server.url());

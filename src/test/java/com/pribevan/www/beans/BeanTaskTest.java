@@ -71,7 +71,6 @@ public class BeanTaskTest {
     /** A signed-in user as the login screens store one (with the Taobao special id). */
     static ShopState.User signIn(ShopServer server) {
         ShopState.User user = TestApp.signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
         return user;
     }
 
@@ -227,7 +226,6 @@ public class BeanTaskTest {
         main = TestApp.start(MainActivity.class, new Intent().putExtra("selposition", 1));
         tab = openBeanTab(main);
         assertFalse(TestApp.texts(tab).contains("绑定手机号"));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

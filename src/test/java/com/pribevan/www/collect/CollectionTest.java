@@ -2,6 +2,7 @@ package com.pribevan.www.collect;
 
 import static com.pribevan.www.TestApp.idleUntil;
 import static com.pribevan.www.TestApp.next;
+import static com.pribevan.www.TestApp.signIn;
 import static com.pribevan.www.TestApp.start;
 import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
@@ -9,7 +10,6 @@ import static com.pribevan.www.TestApp.texts;
 import static com.pribevan.www.goods.GoodsDetailTest.JD_ID;
 import static com.pribevan.www.goods.GoodsDetailTest.TAOBAO_ID;
 import static com.pribevan.www.goods.GoodsDetailTest.openDetail;
-import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
 import static com.pribevan.www.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +66,7 @@ public class CollectionTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signInAsLoginDoes(server);
+        user = signIn(server);
     }
 
     @After

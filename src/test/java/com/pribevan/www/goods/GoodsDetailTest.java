@@ -76,18 +76,7 @@ public class GoodsDetailTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signInAsLoginDoes(server);
-    }
-
-    /** A signed-in user, with the Taobao special id the login screens also store. */
-    public static ShopState.User signInAsLoginDoes(ShopServer server) throws Exception {
-        ShopState.User user = signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
-        // StringUtils.isClickQuckily keeps the last click time in a static field; the clock restarts each test
-        Field last = StringUtils.class.getDeclaredField("sLastQuickClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        return user;
+        user = signIn(server);
     }
 
     @After

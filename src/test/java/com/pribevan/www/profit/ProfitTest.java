@@ -61,7 +61,6 @@ public class ProfitTest {
         PreferencesUtil.getInstance("");
         server = startServer();
         user = signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
     }
 
     @After

@@ -75,16 +75,6 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        // screens of earlier tests are never destroyed and would stay subscribed to the default bus
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // the preferences of earlier tests' application too
-        PreferencesUtil.setPreferencesName(null);
-        // and the time of their last click, before which MainActivity drops clipboard checks
-        java.lang.reflect.Field click = StringUtils.class.getDeclaredField("sLastQuickClickTime");
-        click.setAccessible(true);
-        click.setLong(null, 0);
         server = startServer();
     }
 
@@ -294,7 +284,6 @@ public class SearchTest {
     /** A user of the server signed in on the app, with the Taobao state a login stores. */
     private ShopState.User signInUser() {
         ShopState.User user = signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
         return user;
     }
 

@@ -67,7 +67,6 @@ public class TeamTest {
         PreferencesUtil.getInstance("");
         server = startServer();
         user = signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
     }
 
     @After
