@@ -224,7 +224,7 @@ public class AccountTest {
         click(meTab(user), R.id.tv_nickname);
         WebViewTitleBarMyGradeActivity grade = open(main, WebViewTitleBarMyGradeActivity.class);
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) grade.findViewById(R.id.ll_webview)).getChildAt(0)).getChildAt(0);
-        assertEquals("https://shop.example/v2/pub/h5/MyLevel?token=" + user.token + "&uid=" + user.id,
+        assertEquals(server.url() + "/v2/pub/h5/MyLevel?token=" + user.token + "&uid=" + user.id,
                 shadowOf(web).getLastLoadedUrl());
         idleUntil(() -> server.state().clicks.containsKey("user_center_grade_click"));
     }
