@@ -35,6 +35,7 @@ public class ShopServer {
             "StartApi",      // A start & onboarding
             "AccountApi",    // B login & account
             "HomeApi",       // C home / goods browsing
+            "ChannelApi",    // C home channels: brands, JD/PDD, Douyin videos, takeaway
             "SearchApi",     // D search
             "GoodsApi",      // E goods detail & buy-through
             "CollectApi",    // F collections, history

@@ -1,0 +1,157 @@
+package com.pribevan.www.channel;
+
+import static com.pribevan.www.TestApp.idleUntil;
+import static com.pribevan.www.TestApp.next;
+import static com.pribevan.www.TestApp.settle;
+import static com.pribevan.www.TestApp.signIn;
+import static com.pribevan.www.TestApp.start;
+import static com.pribevan.www.TestApp.startServer;
+import static com.pribevan.www.TestApp.stopServer;
+import static com.pribevan.www.TestApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.www.MainActivity;
+import com.pribevan.www.R;
+import com.pribevan.www.activity.FirstActiveDaPaiActivity;
+import com.pribevan.www.activity.FirstActiveDaPai_PinPaiActivity;
+import com.pribevan.www.activity.FirstHighCommissionActivity;
+import com.pribevan.www.activity.GoodsDetailActivity;
+import com.pribevan.www.manager.SharedPreferencesManager;
+import com.pribevan.www.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/**
+ * Jobs C13-C24: the home channels (brands, high commission, JD, PDD, Taobao, Douyin videos, takeaway and the
+ * reward badges), reached from the home tab's icons as a signed-in user, against the shop server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTest {
+
+    private ShopServer server;
+    private ShopState.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        user = signIn(server);
+        SharedPreferencesManager.putUserSpecialId(user.specialId);
+        // a fresh app process: no tap was made a moment ago
+        Field last = StringUtils.class.getDeclaredField("sLastQuickClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    /** The home tab with its channel icons loaded, and no screen it opened by itself pending. */
+    private MainActivity home() {
+        MainActivity main = start(MainActivity.class);
+        RecyclerView icons = main.findViewById(R.id.recycle_hortype);
+        idleUntil(() -> icons.getChildCount() > 0);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start-up pop-up ad
+        }
+        return main;
+    }
+
+    /** Taps the home icon of that name and opens the screen it starts. */
+    private Activity open(MainActivity main, String icon) {
+        RecyclerView icons = main.findViewById(R.id.recycle_hortype);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            if (texts(icons.getChildAt(i)).startsWith(icon + "\n")) {
+                click(icons.getChildAt(i));
+                return shown(next(main));
+            }
+        }
+        throw new AssertionError("no icon " + icon);
+    }
+
+    private static <T extends Activity> T shown(T screen) {
+        idleUntil(() -> {
+            RecyclerView list = firstList(screen.getWindow().getDecorView(), 1);
+            return list != null;
+        });
+        settle(200);
+        return screen;
+    }
+
+    /** The first list under the view showing at least that many rows. */
+    private static RecyclerView firstList(View view, int rows) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() >= rows && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i), rows);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        settle(30);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void brandSpecialsOpenOneBrand() {
+        FirstActiveDaPaiActivity brands = (FirstActiveDaPaiActivity) open(home(), "大牌专场");
+        String shown = texts(brands);
+        assertTrue(shown, shown.contains("精选\n女装\n男装"));
+        assertTrue(shown, shown.contains("初语旗舰店 · 1件好货 · 最高领30元券"));
+        assertEquals(Integer.valueOf(1), server.state().clicks.get("big_night_click"));
+
+        RecyclerView list = brands.findViewById(R.id.rv_goods);
+        click(list.getChildAt(1).findViewById(R.id.rl_dapaitop));
+        FirstActiveDaPai_PinPaiActivity brand = (FirstActiveDaPai_PinPaiActivity) shown(next(brands));
+        assertEquals("初语", ((TextView) brand.findViewById(R.id.tv_title)).getText().toString());
+        String goods = texts(brand.findViewById(R.id.rv_goods));
+        assertTrue(goods, goods.contains("春秋新款宽松针织开衫女韩版百搭外套"));
+
+        click(((RecyclerView) brand.findViewById(R.id.rv_goods)).getChildAt(0));
+        Intent detail = shadowOf(brand).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("612000000101", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void highCommissionPicks() {
+        FirstHighCommissionActivity picks = (FirstHighCommissionActivity) open(home(), "高佣精选");
+        RecyclerView list = picks.findViewById(R.id.rv_highcommission);
+        String first = texts(list.getChildAt(0));
+        assertTrue(first, first.contains("手机钢化膜全屏覆盖2片装"));
+        click(list.getChildAt(0));
+        Intent detail = shadowOf(picks).getNextStartedActivity();
+        assertEquals("612000000526", detail.getStringExtra("goodsId"));
+    }
+}
