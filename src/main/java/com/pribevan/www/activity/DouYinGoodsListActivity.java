@@ -111,9 +111,14 @@ public class DouYinGoodsListActivity extends BaseActivity implements DouHaoHuoVi
             // reads index 0, so it needs at least one category.
             initFragment();
 
-            //通知当前选中的分类
-            EventBus.getDefault().post(
-                    new DouHaoHuoTypeChangeEvent(0, mdatatype.get(0).getCate_id() + ""));
+            //通知当前选中的分类, once the pager has laid out its pages
+            vpMainOne.post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(
+                            new DouHaoHuoTypeChangeEvent(0, mdatatype.get(0).getCate_id() + ""));
+                }
+            });
         } else {
             ToastUtil.showShortToast(msg);
         }

@@ -119,8 +119,14 @@ public class FirstPageJDActivity extends BaseNotImmersiveActivity implements Fir
                 cate = dates.getCate();
                 initFragment();
                 // The page listener, added after tab 0 is already current, does not report the
-                // starting page, so category 0 is posted here.
-                EventBus.getDefault().post(new FirstJdListChangeEvent(0,cate.get(0).getCateId()));
+                // starting page, so category 0 is posted here, once the pager has laid out its
+                // pages and they listen.
+                viewpagerGoods.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new FirstJdListChangeEvent(0,cate.get(0).getCateId()));
+                    }
+                });
             }
         }else{
             ToastUtil.showShortToast(message);

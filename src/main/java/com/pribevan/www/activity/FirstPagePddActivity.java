@@ -116,7 +116,13 @@ public class FirstPagePddActivity extends BaseNotImmersiveActivity implements Fi
                 initFragment();//数据获取成功后
                 //加载商品数据
                 if (EmptyUtil.isNotEmpty(cate)) {
-                    EventBus.getDefault().post(new FirstPddListChangeEvent(0, cate.get(0).getCateId()));
+                    // after the pager has laid out its pages, so that they listen
+                    viewpagerGoods.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            EventBus.getDefault().post(new FirstPddListChangeEvent(0, cate.get(0).getCateId()));
+                        }
+                    });
                 }
             }
         } else {

@@ -14,17 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.activity.FirstActiveDaPaiActivity;
 import com.pribevan.www.activity.FirstActiveDaPai_PinPaiActivity;
 import com.pribevan.www.activity.FirstHighCommissionActivity;
+import com.pribevan.www.activity.FirstPageJDActivity;
 import com.pribevan.www.activity.GoodsDetailActivity;
+import com.pribevan.www.activity.WebViewNoTitleBar_TaoBaoActivity;
 import com.pribevan.www.manager.SharedPreferencesManager;
 import com.pribevan.www.utils.StringUtils;
 
@@ -33,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -90,10 +97,7 @@ public class ChannelTest {
     }
 
     private static <T extends Activity> T shown(T screen) {
-        idleUntil(() -> {
-            RecyclerView list = firstList(screen.getWindow().getDecorView(), 1);
-            return list != null;
-        });
+        idleUntil(() -> firstList(screen.getWindow().getDecorView(), 1) != null);
         settle(200);
         return screen;
     }
@@ -112,6 +116,16 @@ public class ChannelTest {
             }
         }
         return null;
+    }
+
+    /** The view of the pager's page at that index (pages know their index as "pageId"). */
+    private static View page(FragmentActivity screen, int index) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("pageId", -1) == index) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
     }
 
     private static void click(View view) {
@@ -153,5 +167,65 @@ public class ChannelTest {
         click(list.getChildAt(0));
         Intent detail = shadowOf(picks).getNextStartedActivity();
         assertEquals("612000000526", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void jdChannelByCategory() {
+        FirstPageJDActivity jd = (FirstPageJDActivity) open(home(), "京东");
+        assertTrue(texts(jd), texts(jd).contains("精选\n女装\n男装\n美妆"));
+        ViewPager pages = jd.findViewById(R.id.viewpager_goods);
+        assertTrue(texts(pages), texts(pages).contains("纯牛奶250ml*24盒整箱"));
+
+        pages.setCurrentItem(3);
+        idleUntil(() -> texts(pages).contains("氨基酸洗面奶温和清洁150g"));
+        click(((RecyclerView) page(jd, 3).findViewById(R.id.rv_goods)).getChildAt(0));
+        Intent detail = shadowOf(jd).getNextStartedActivity();
+        assertEquals("100012340313", detail.getStringExtra("goodsId"));
+        assertEquals("2", detail.getStringExtra("pageType"));
+        assertTrue(detail.getStringExtra("goods_info").contains("欧莱雅京东自营官方旗舰店"));
+
+        click(jd.findViewById(R.id.ll_home_search));
+        assertEquals(2, shadowOf(jd).getNextStartedActivity().getIntExtra("pageType", 0));
+    }
+
+    @Test
+    public void pddChannelOpensThePddApp() {
+        Activity pdd = open(home(), "拼多多");
+        RecyclerView list = firstList(pdd.getWindow().getDecorView(), 1);
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("原木抽纸纸巾24包整箱"));
+        click(list.getChildAt(0));
+        assertEquals("请下载拼多多客户端", toast());
+
+        installApp("com.xunmeng.pinduoduo");
+        click(list.getChildAt(0));
+        idleUntil(() -> shadowOf(pdd).peekNextStartedActivity() != null);
+        Intent view = shadowOf(pdd).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_sign=Y9Uf5uD7jZn4Re0628&customParameters="
+                + user.id, view.getDataString());
+    }
+
+    @Test
+    public void taobaoIconNeedsTheAppAndTheAuthorization() {
+        MainActivity main = home();
+        RecyclerView icons = main.findViewById(R.id.recycle_hortype);
+        click(icons.getChildAt(0));
+        assertEquals("请下载淘宝客户端", toast());
+
+        installApp("com.taobao.taobao");
+        click(icons.getChildAt(0));
+        assertEquals(WebViewNoTitleBar_TaoBaoActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SharedPreferencesManager.putUserSpecialId("3210");
+        click(icons.getChildAt(0));
+        idleUntil(() -> "未安装手机淘宝，无法打开该页面".equals(toast()));
+        assertEquals(Integer.valueOf(3), server.state().clicks.get("taobao_click"));
+    }
+
+    private static void installApp(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 }
