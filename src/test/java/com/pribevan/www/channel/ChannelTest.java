@@ -13,8 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +31,8 @@ import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.activity.FirstActiveDaPaiActivity;
 import com.pribevan.www.activity.FirstActiveDaPai_PinPaiActivity;
+import com.pribevan.www.activity.DouYinGoodsListActivity;
+import com.pribevan.www.activity.DouYinVideoListActivity;
 import com.pribevan.www.activity.FirstHighCommissionActivity;
 import com.pribevan.www.activity.FirstPageJDActivity;
 import com.pribevan.www.activity.GoodsDetailActivity;
@@ -40,9 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -221,6 +230,73 @@ public class ChannelTest {
         click(icons.getChildAt(0));
         idleUntil(() -> "未安装手机淘宝，无法打开该页面".equals(toast()));
         assertEquals(Integer.valueOf(3), server.state().clicks.get("taobao_click"));
+    }
+
+    @Test
+    public void douyinVideosByCategory() {
+        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) open(home(), "抖好货");
+        String first = texts(((RecyclerView) page(douyin, 0).findViewById(R.id.rv_videogoods)).getChildAt(0));
+        assertTrue(first, first.contains("手机钢化膜全屏覆盖2片装\n10元券\n7w"));
+
+        ((ViewPager) douyin.findViewById(R.id.vp_main_one)).setCurrentItem(4);
+        idleUntil(() -> page(douyin, 4).findViewById(R.id.rv_videogoods) != null
+                && ((RecyclerView) page(douyin, 4).findViewById(R.id.rv_videogoods)).getChildCount() > 0);
+        String food = texts(((RecyclerView) page(douyin, 4).findViewById(R.id.rv_videogoods)).getChildAt(0));
+        assertTrue(food, food.contains("每日坚果混合果仁30包"));
+    }
+
+    /** The first video of the Douyin channel, opened from its list. */
+    private DouYinVideoListActivity firstVideo() {
+        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) open(home(), "抖好货");
+        click(((RecyclerView) page(douyin, 0).findViewById(R.id.rv_videogoods)).getChildAt(0));
+        return (DouYinVideoListActivity) shown(next(douyin));
+    }
+
+    @Test
+    public void watchCollectAndOpenDouyinGoods() {
+        DouYinVideoListActivity video = firstVideo();
+        View item = ((RecyclerView) video.findViewById(R.id.rv_video)).getChildAt(0);
+        assertTrue(texts(item), texts(item).contains("手机钢化膜全屏覆盖2片装"));
+
+        later();
+        click(item.findViewById(R.id.tv_videocoll));
+        idleUntil(() -> user.concerns.contains("612000000526"));
+        later();
+        click(item.findViewById(R.id.tv_videocoll));
+        idleUntil(() -> user.concerns.isEmpty());
+
+        click(item.findViewById(R.id.frame_bottom));
+        Intent detail = shadowOf(video).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("612000000526", detail.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void douyinCopywritingAndVideoDownload() {
+        DouYinVideoListActivity video = firstVideo();
+        View item = ((RecyclerView) video.findViewById(R.id.rv_video)).getChildAt(0);
+        later();
+        click(item.findViewById(R.id.tv_videowenan));
+        String wenan = ((TextView) video.findViewById(R.id.tv_wenan)).getText().toString();
+        assertTrue(wenan, wenan.startsWith("手机钢化膜全屏覆盖2片装，原价29.90元，领10元券后只要19.90元"));
+        click(video.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(wenan, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(wenan, SharedPreferencesManager.getNewPwd());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        later();
+        click(item.findViewById(R.id.tv_videoshare));
+        click(video.findViewById(R.id.rl_sharesavevideo));
+        idleUntil(() -> video.findViewById(R.id.rl_showsave).getVisibility() == View.VISIBLE);
+        File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, saved.length);
+        assertEquals(32 * 1024, saved[0].length());
+    }
+
+    /** Lets the time pass after which the app takes a tap as a new one. */
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void installApp(String packageName) {
