@@ -1240,7 +1240,7 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
                     intent.putExtra("pageType", "首次查券奖励");
                     startActivity(intent);
                 }else {
-                    ToastUtil.showShortToast("请下载淘宝客户端");
+                    startActivity(new Intent(mActivity, LoginWechatActivity.class));
                 }
                 break;
             case R.id.img_firstbuy:

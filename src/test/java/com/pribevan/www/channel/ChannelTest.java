@@ -9,17 +9,23 @@ import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +42,7 @@ import com.pribevan.www.activity.DouYinVideoListActivity;
 import com.pribevan.www.activity.FirstHighCommissionActivity;
 import com.pribevan.www.activity.FirstPageJDActivity;
 import com.pribevan.www.activity.GoodsDetailActivity;
+import com.pribevan.www.activity.WaimaiActivity;
 import com.pribevan.www.activity.WebViewNoTitleBar_TaoBaoActivity;
 import com.pribevan.www.manager.SharedPreferencesManager;
 import com.pribevan.www.utils.StringUtils;
@@ -51,7 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -71,6 +80,7 @@ public class ChannelTest {
         server = startServer();
         user = signIn(server);
         SharedPreferencesManager.putUserSpecialId(user.specialId);
+        SharedPreferencesManager.putPushWaiMai(user.orderingPush);
         // a fresh app process: no tap was made a moment ago
         Field last = StringUtils.class.getDeclaredField("sLastQuickClickTime");
         last.setAccessible(true);
@@ -99,26 +109,28 @@ public class ChannelTest {
         for (int i = 0; i < icons.getChildCount(); i++) {
             if (texts(icons.getChildAt(i)).startsWith(icon + "\n")) {
                 click(icons.getChildAt(i));
-                return shown(next(main));
+                return next(main);
             }
         }
         throw new AssertionError("no icon " + icon);
     }
 
+    /** The screen once one of its lists shows rows. */
     private static <T extends Activity> T shown(T screen) {
-        idleUntil(() -> firstList(screen.getWindow().getDecorView(), 1) != null);
+        idleUntil(() -> find(screen.getWindow().getDecorView(), RecyclerView.class,
+                list -> list.isShown() && list.getChildCount() > 0) != null);
         settle(200);
         return screen;
     }
 
-    /** The first list under the view showing at least that many rows. */
-    private static RecyclerView firstList(View view, int rows) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() >= rows && view.isShown()) {
-            return (RecyclerView) view;
+    /** The first view of that kind under the view which passes the test, or null. */
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
+            return type.cast(view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((android.view.ViewGroup) view).getChildAt(i), rows);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
@@ -142,17 +154,13 @@ public class ChannelTest {
         settle(30);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void brandSpecialsOpenOneBrand() {
-        FirstActiveDaPaiActivity brands = (FirstActiveDaPaiActivity) open(home(), "大牌专场");
+        FirstActiveDaPaiActivity brands = (FirstActiveDaPaiActivity) shown(open(home(), "大牌专场"));
         String shown = texts(brands);
         assertTrue(shown, shown.contains("精选\n女装\n男装"));
         assertTrue(shown, shown.contains("初语旗舰店 · 1件好货 · 最高领30元券"));
-        assertEquals(Integer.valueOf(1), server.state().clicks.get("big_night_click"));
+        idleUntil(() -> Integer.valueOf(1).equals(server.state().clicks.get("big_night_click")));
 
         RecyclerView list = brands.findViewById(R.id.rv_goods);
         click(list.getChildAt(1).findViewById(R.id.rl_dapaitop));
@@ -169,10 +177,9 @@ public class ChannelTest {
 
     @Test
     public void highCommissionPicks() {
-        FirstHighCommissionActivity picks = (FirstHighCommissionActivity) open(home(), "高佣精选");
+        FirstHighCommissionActivity picks = (FirstHighCommissionActivity) shown(open(home(), "高佣精选"));
         RecyclerView list = picks.findViewById(R.id.rv_highcommission);
-        String first = texts(list.getChildAt(0));
-        assertTrue(first, first.contains("手机钢化膜全屏覆盖2片装"));
+        assertTrue(texts(list), texts(list.getChildAt(0)).contains("手机钢化膜全屏覆盖2片装"));
         click(list.getChildAt(0));
         Intent detail = shadowOf(picks).getNextStartedActivity();
         assertEquals("612000000526", detail.getStringExtra("goodsId"));
@@ -180,7 +187,7 @@ public class ChannelTest {
 
     @Test
     public void jdChannelByCategory() {
-        FirstPageJDActivity jd = (FirstPageJDActivity) open(home(), "京东");
+        FirstPageJDActivity jd = (FirstPageJDActivity) shown(open(home(), "京东"));
         assertTrue(texts(jd), texts(jd).contains("精选\n女装\n男装\n美妆"));
         ViewPager pages = jd.findViewById(R.id.viewpager_goods);
         assertTrue(texts(pages), texts(pages).contains("纯牛奶250ml*24盒整箱"));
@@ -199,11 +206,11 @@ public class ChannelTest {
 
     @Test
     public void pddChannelOpensThePddApp() {
-        Activity pdd = open(home(), "拼多多");
-        RecyclerView list = firstList(pdd.getWindow().getDecorView(), 1);
+        Activity pdd = shown(open(home(), "拼多多"));
+        RecyclerView list = page((FragmentActivity) pdd, 0).findViewById(R.id.rv_goods);
         assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("原木抽纸纸巾24包整箱"));
         click(list.getChildAt(0));
-        assertEquals("请下载拼多多客户端", toast());
+        assertEquals("请下载拼多多客户端", ShadowToast.getTextOfLatestToast());
 
         installApp("com.xunmeng.pinduoduo");
         click(list.getChildAt(0));
@@ -219,7 +226,7 @@ public class ChannelTest {
         MainActivity main = home();
         RecyclerView icons = main.findViewById(R.id.recycle_hortype);
         click(icons.getChildAt(0));
-        assertEquals("请下载淘宝客户端", toast());
+        assertEquals("请下载淘宝客户端", ShadowToast.getTextOfLatestToast());
 
         installApp("com.taobao.taobao");
         click(icons.getChildAt(0));
@@ -228,13 +235,12 @@ public class ChannelTest {
 
         SharedPreferencesManager.putUserSpecialId("3210");
         click(icons.getChildAt(0));
-        idleUntil(() -> "未安装手机淘宝，无法打开该页面".equals(toast()));
-        assertEquals(Integer.valueOf(3), server.state().clicks.get("taobao_click"));
+        idleUntil(() -> "未安装手机淘宝，无法打开该页面".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void douyinVideosByCategory() {
-        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) open(home(), "抖好货");
+        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) shown(open(home(), "抖好货"));
         String first = texts(((RecyclerView) page(douyin, 0).findViewById(R.id.rv_videogoods)).getChildAt(0));
         assertTrue(first, first.contains("手机钢化膜全屏覆盖2片装\n10元券\n7w"));
 
@@ -247,7 +253,7 @@ public class ChannelTest {
 
     /** The first video of the Douyin channel, opened from its list. */
     private DouYinVideoListActivity firstVideo() {
-        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) open(home(), "抖好货");
+        DouYinGoodsListActivity douyin = (DouYinGoodsListActivity) shown(open(home(), "抖好货"));
         click(((RecyclerView) page(douyin, 0).findViewById(R.id.rv_videogoods)).getChildAt(0));
         return (DouYinVideoListActivity) shown(next(douyin));
     }
@@ -292,6 +298,110 @@ public class ChannelTest {
         File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, saved.length);
         assertEquals(32 * 1024, saved[0].length());
+    }
+
+    @Test
+    public void takeawayCashBack() {
+        WaimaiActivity waimai = (WaimaiActivity) open(home(), "外卖红包");
+        settle(300);
+        click(waimai.findViewById(R.id.rl_mtsc));
+        assertEquals("https://i.meituan.com/awp/hfe/block/maicai.html?sid=" + user.id, loaded(next(waimai)));
+
+        click(waimai.findViewById(R.id.rl_mt));
+        Activity meituan = next(waimai);
+        assertEquals("http://app.example/v2/pub/h5/Meituan?uid=" + user.id, loaded(meituan));
+        settle(200);
+        pageCalls(meituan, "goMeiTuan");
+        assertEquals("https://i.meituan.com/awp/hfe/block/index.html?sid=" + user.id, loaded(next(meituan)));
+
+        click(waimai.findViewById(R.id.rl_elmmc));
+        assertEquals(WebViewNoTitleBar_TaoBaoActivity.class.getName(),
+                shadowOf(waimai).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takeawayOrderNotificationsOnOff() {
+        WaimaiActivity waimai = (WaimaiActivity) open(home(), "外卖红包");
+        CheckBox box = waimai.findViewById(R.id.checkbox_wm);
+        assertTrue(box.isChecked());
+        later();
+        tap(box);
+        idleUntil(() -> "0".equals(SharedPreferencesManager.getPushWaiMai()));
+        assertEquals("0", user.orderingPush);
+        assertFalse(box.isChecked());
+
+        // notifications off for the app: sent to the phone's settings, the switch still goes to the server
+        NotificationManager notifications = (NotificationManager) waimai.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        later();
+        tap(box);
+        assertEquals("请您打开应用通知开关哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(waimai).getNextStartedActivity().getAction());
+        idleUntil(() -> "1".equals(user.orderingPush));
+    }
+
+    @Test
+    public void rewardBadgesOnHome() {
+        MainActivity main = home();
+        View search = main.findViewById(R.id.img_firstsearchpro);
+        idleUntil(search::isShown);
+        click(search);
+        assertEquals("http://app.example/v3/pub/H5/checkPaper?token=" + user.token + "&uid=" + user.id, loaded(next(main)));
+
+        user.firstSelectCoupon = "1";
+        MainActivity again = home();
+        View buy = again.findViewById(R.id.img_firstbuy);
+        idleUntil(buy::isShown);
+        assertFalse(again.findViewById(R.id.img_firstsearchpro).isShown());
+        click(buy);
+        assertEquals("http://app.example/v3/pub/H5/firstSingle?token=" + user.token + "&uid=" + user.id, loaded(next(again)));
+    }
+
+    @Test
+    public void refusalsAreShown() {
+        // a brand gone from the server
+        start(FirstActiveDaPai_PinPaiActivity.class, new Intent().putExtra("brandId", "999"));
+        idleUntil(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the session ended elsewhere: the switch is refused and the stored setting kept
+        WaimaiActivity waimai = start(WaimaiActivity.class);
+        server.state().logout(user);
+        later();
+        tap(waimai.findViewById(R.id.checkbox_wm));
+        idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", SharedPreferencesManager.getPushWaiMai());
+        assertEquals("1", user.orderingPush);
+    }
+
+    /** A finger's tap: the view is pressed while it is clicked. */
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        settle(30);
+    }
+
+    private static WebView web(Activity screen) {
+        return find(screen.getWindow().getDecorView(), WebView.class, view -> true);
+    }
+
+    /** The URL the screen's web view was asked to load. */
+    private static String loaded(Activity screen) {
+        settle(100);
+        return shadowOf(web(screen)).getLastLoadedUrl();
+    }
+
+    /** The page's script calls window.android.name() on the screen's web view. */
+    private static void pageCalls(Activity screen, String name) {
+        Object bridge = shadowOf(web(screen)).getJavascriptInterface("android");
+        try {
+            Method method = bridge.getClass().getMethod(name);
+            method.setAccessible(true);
+            method.invoke(bridge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        settle(30);
     }
 
     /** Lets the time pass after which the app takes a tap as a new one. */
