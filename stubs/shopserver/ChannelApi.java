@@ -153,21 +153,7 @@ public class ChannelApi {
                 channelPage(catalogue, Catalogue.PDD, PDD_ALL, req.param("cateId", PDD_ALL),
                         Math.max(1, req.intParam("page", 1))));
 
-        // C17 (also C10, D5) getSearchGoodsConverLink {goods_sign, [uid]} -> PddDateModel: the PDD
-        // promotion link of the goods, carrying the user for the cash back
-        server.route("/v2/pub/Search/goodsConverLink", req -> {
-            Catalogue.Goods g = catalogue.byId(req.param("goods_sign", ""));
-            if (g == null || g.type != Catalogue.PDD) {
-                throw ShopError.refuse("商品不存在或已下架");
-            }
-            ShopState.User u = req.claimedUser();
-            String query = "goods_sign=" + URLEncoder.encode(g.num_iid, StandardCharsets.UTF_8)
-                    + "&customParameters=" + (u == null ? "" : u.id);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("schema_url", "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + query);
-            m.put("url", "https://mobile.yangkeduo.com/duo_coupon_landing.html?" + query);
-            return m;
-        });
+        // C17's PDD link (/v2/pub/Search/goodsConverLink) is SearchApi's.
 
         // C19 DouHaoHuoPresent.getDouHaohuoCate {} -> List<DouHaoHuoCateModel>: the categories with videos
         server.route("/v3/pub/DouHaohuo/cate", req -> {
@@ -199,7 +185,7 @@ public class ChannelApi {
             for (Catalogue.Goods g : Catalogue.page(goods, page, PAGE_SIZE)) {
                 int collectors = 0;
                 for (ShopState.User u : state.users()) {
-                    collectors += u.concerns.contains(g.num_iid) ? 1 : 0;
+                    collectors += CollectApi.isCollected(u, g.num_iid) ? 1 : 0;
                 }
                 Map<String, Object> v = new LinkedHashMap<>();
                 v.put("type", String.valueOf(g.type));
@@ -215,7 +201,7 @@ public class ChannelApi {
                 v.put("commission_amount", g.commission().toPlainString());
                 v.put("volume", String.valueOf(g.volume));
                 v.put("like_count", String.valueOf(g.volume / 10 + collectors));
-                v.put("is_concern", me != null && me.concerns.contains(g.num_iid) ? "1" : "0");
+                v.put("is_concern", me != null && CollectApi.isCollected(me, g.num_iid) ? "1" : "0");
                 v.put("guide_article", g.hasCoupon()
                         ? g.title + "，原价" + g.price().setScale(2).toPlainString() + "元，领" + g.coupon().stripTrailingZeros().toPlainString()
                         + "元券后只要" + g.endPrice().toPlainString() + "元，月销" + g.volume + "件，" + g.shop_name + "发货。"
@@ -228,31 +214,7 @@ public class ChannelApi {
             return m;
         });
 
-        // C20 (also E5) DouHaoHuoPresent.getGoodsCollection {num_iid, uid, token} -> Boolean
-        server.route("/auth/Usercenter/concern", req -> {
-            ShopState.User u = req.requireUser();
-            Catalogue.Goods g = catalogue.byId(req.param("num_iid", ""));
-            if (g == null) {
-                throw ShopError.refuse("商品不存在或已下架");
-            }
-            if (!u.concerns.contains(g.num_iid)) {
-                u.concerns.add(g.num_iid);
-            }
-            return Reply.ok(true, "收藏成功");
-        });
-
-        // C20 (also E5, F) getCancleGoodsCollection {num_iids = "id1,id2", uid, token} -> Boolean
-        server.route("/auth/Usercenter/cancelConcern", req -> {
-            ShopState.User u = req.requireUser();
-            boolean removed = false;
-            for (String id : req.param("num_iids", "").split(",")) {
-                removed |= u.concerns.remove(id.trim());
-            }
-            if (!removed) {
-                throw ShopError.refuse("未收藏该商品");
-            }
-            return Reply.ok(true, "已取消收藏");
-        });
+        // C20's collecting (/auth/Usercenter/concern, cancelConcern) is CollectApi's.
 
         // C23 WaiMaiPresent.getUpdateWaiMaiPush {uid, token, ordering_message_push} -> PersionInfoModel
         server.route("/v2/auth/Usercenter/updateUserOrderingMessagePush", req -> {

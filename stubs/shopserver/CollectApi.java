@@ -139,7 +139,7 @@ public class CollectApi {
         shelf.viewed.put(g.num_iid, new Entry(g, null));
     }
 
-    static boolean isCollected(ShopState.User u, String numIid) {
+    public static boolean isCollected(ShopState.User u, String numIid) {
         return shelf(u).collected.containsKey(numIid);
     }
 
@@ -155,6 +155,11 @@ public class CollectApi {
 
     private static Shelf shelf(ShopState.User u) {
         return SHELVES.computeIfAbsent(u, k -> new Shelf());
+    }
+
+    /** Whether the user has collected the goods (the Douyin videos show it). */
+    public static boolean isCollected(ShopState.User u, String numIid) {
+        return shelf(u).collected.containsKey(numIid);
     }
 
     private static List<Entry> newestFirst(Map<String, Entry> entries) {

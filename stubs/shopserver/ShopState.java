@@ -50,8 +50,6 @@ public class ShopState {
         public String firstSelectCoupon = "0";
         public String firstPurchase = "0";
         public final List<Income> incomes = new ArrayList<>();
-        /** num_iids of the collected goods, in the order collected. */
-        public final List<String> concerns = new ArrayList<>();
         public int avatarUploads;
     }
 

@@ -62,6 +62,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.Predicate;
 
+import shopserver.CollectApi;
 import shopserver.ShopServer;
 import shopserver.ShopState;
 
@@ -217,7 +218,7 @@ public class ChannelTest {
         idleUntil(() -> shadowOf(pdd).peekNextStartedActivity() != null);
         Intent view = shadowOf(pdd).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_sign=Y9Uf5uD7jZn4Re0628&customParameters="
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_sign=Y9Uf5uD7jZn4Re0628&custom_parameters="
                 + user.id, view.getDataString());
     }
 
@@ -266,10 +267,10 @@ public class ChannelTest {
 
         later();
         click(item.findViewById(R.id.tv_videocoll));
-        idleUntil(() -> user.concerns.contains("612000000526"));
+        idleUntil(() -> CollectApi.isCollected(user, "612000000526"));
         later();
         click(item.findViewById(R.id.tv_videocoll));
-        idleUntil(() -> user.concerns.isEmpty());
+        idleUntil(() -> !CollectApi.isCollected(user, "612000000526"));
 
         click(item.findViewById(R.id.frame_bottom));
         Intent detail = shadowOf(video).getNextStartedActivity();
