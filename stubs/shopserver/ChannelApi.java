@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -157,11 +157,6 @@ public class CollectApi {
         return SHELVES.computeIfAbsent(u, k -> new Shelf());
     }
 
-    /** Whether the user has collected the goods (the Douyin videos show it). */
-    public static boolean isCollected(ShopState.User u, String numIid) {
-        return shelf(u).collected.containsKey(numIid);
-    }
-
     private static List<Entry> newestFirst(Map<String, Entry> entries) {
         List<Entry> list = new ArrayList<>(entries.values());
         Collections.reverse(list);

@@ -306,14 +306,14 @@ public class ChannelTest {
         WaimaiActivity waimai = (WaimaiActivity) open(home(), "外卖红包");
         settle(300);
         click(waimai.findViewById(R.id.rl_mtsc));
-        assertEquals("https://i.meituan.com/awp/hfe/block/maicai.html?sid=" + user.id, loaded(next(waimai)));
+        assertEquals(server.url() + "/awp/hfe/block/maicai.html?sid=" + user.id, loaded(next(waimai)));
 
         click(waimai.findViewById(R.id.rl_mt));
         Activity meituan = next(waimai);
-        assertEquals("http://app.example/v2/pub/h5/Meituan?uid=" + user.id, loaded(meituan));
+        assertEquals(server.url() + "/v2/pub/h5/Meituan?uid=" + user.id, loaded(meituan));
         settle(200);
         pageCalls(meituan, "goMeiTuan");
-        assertEquals("https://i.meituan.com/awp/hfe/block/index.html?sid=" + user.id, loaded(next(meituan)));
+        assertEquals(server.url() + "/awp/hfe/block/index.html?sid=" + user.id, loaded(next(meituan)));
 
         click(waimai.findViewById(R.id.rl_elmmc));
         assertEquals(WebViewNoTitleBar_TaoBaoActivity.class.getName(),
@@ -347,7 +347,7 @@ public class ChannelTest {
         View search = main.findViewById(R.id.img_firstsearchpro);
         idleUntil(search::isShown);
         click(search);
-        assertEquals("http://app.example/v3/pub/H5/checkPaper?token=" + user.token + "&uid=" + user.id, loaded(next(main)));
+        assertEquals(server.url() + "/v3/pub/H5/checkPaper?token=" + user.token + "&uid=" + user.id, loaded(next(main)));
 
         user.firstSelectCoupon = "1";
         MainActivity again = home();
@@ -355,7 +355,7 @@ public class ChannelTest {
         idleUntil(buy::isShown);
         assertFalse(again.findViewById(R.id.img_firstsearchpro).isShown());
         click(buy);
-        assertEquals("http://app.example/v3/pub/H5/firstSingle?token=" + user.token + "&uid=" + user.id, loaded(next(again)));
+        assertEquals(server.url() + "/v3/pub/H5/firstSingle?token=" + user.token + "&uid=" + user.id, loaded(next(again)));
     }
 
     @Test
