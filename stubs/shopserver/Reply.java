@@ -3,7 +3,7 @@ package shopserver;
 /**
  * Stand-in for the app's shop server, which can't be had here: one answer. Normally the JSON
  * envelope {"code","msg","data"}; {@link #raw} answers a bare JSON object (third-party APIs such
- * as WeChat's, which the app parses whole), {@link #page} an HTML page.
+ * as WeChat's, which the app parses whole), {@link #page} an HTML page, {@link #file} a file's bytes.
  */
 public class Reply {
 
@@ -12,7 +12,7 @@ public class Reply {
     public final int code;
     public final String msg;
     public final Object data;
-    /** Set for raw JSON or HTML answers: the body is then written as it is. */
+    /** Set for raw JSON, HTML or file answers: the body is then written as it is. */
     public final Object body;
     public final String contentType;
 
@@ -45,5 +45,10 @@ public class Reply {
     /** An HTML page. */
     public static Reply page(String html) {
         return new Reply(0, null, null, html, "text/html; charset=utf-8");
+    }
+
+    /** A file's bytes, of that content type. */
+    public static Reply file(byte[] bytes, String contentType) {
+        return new Reply(0, null, null, bytes, contentType);
     }
 }

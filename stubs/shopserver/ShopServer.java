@@ -150,7 +150,9 @@ public class ShopServer {
             } catch (ShopError e) {
                 reply = Reply.of(e.code, e.getMessage(), null);
             }
-            if (reply.body instanceof String) {
+            if (reply.body instanceof byte[]) {
+                send(ex, 200, reply.contentType, (byte[]) reply.body);
+            } else if (reply.body instanceof String) {
                 send(ex, 200, reply.contentType, ((String) reply.body).getBytes(StandardCharsets.UTF_8));
             } else if (reply.body != null) {
                 send(ex, 200, reply.contentType, gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8));

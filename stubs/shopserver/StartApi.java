@@ -3,14 +3,19 @@ package shopserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the app's shop server, which can't be had here: what the start path calls (area A)
  * — home categories with icons, banners and the start-up pop-up, the release record for the update
- * check, the copied share code check done on tab switches, and the takeaway links every
- * WebViewTitleBarActivity asks for.
+ * check and the release's APK, the copied share code check done on tab switches, and the takeaway
+ * links every WebViewTitleBarActivity asks for.
  */
 public class StartApi {
 
@@ -44,6 +49,13 @@ public class StartApi {
             return m;
         });
 
+        // A5 DownloadService/DownloadServiceNew GET download_url(_jili): the release's APK
+        for (String key : new String[]{"download_url", "download_url_jili"}) {
+            String channel = key.endsWith("_jili") ? "jili" : "office";
+            server.route((String) state.appVersion.get(key), req ->
+                    Reply.file(apk(String.valueOf(state.appVersion.get(channel)), channel), "application/vnd.android.package-archive"));
+        }
+
         // A6/D6 FirstPresent.getClipboardCode {clipBoard, equipment_id} -> String: a copied "{invite code}"
         // names the inviter of whoever signs up on this device; answers the recognised code
         server.route("/pub/Index/clipboardCode", req -> {
@@ -73,5 +85,19 @@ public class StartApi {
             }
             return m;
         });
+    }
+
+    /** An APK-shaped zip whose manifest names the app, the release's version and channel (not installable). */
+    static byte[] apk(String version, String channel) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"com.pribevan.www\" versionName=\"" + version + "\" channel=\"" + channel
+                    + "\" />\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 }

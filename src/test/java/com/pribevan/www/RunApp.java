@@ -1,0 +1,394 @@
+package com.pribevan.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/**
+ * The start of the app as a user runs it here: the shop server's stand-in, the manifest's launcher activity, and
+ * the commands of -Dapp.script ("cmd;cmd;...") or -Dapp.scriptFile (one or more per line), printed step by step.
+ * <pre>
+ * click:ID_NAME | click:TEXT   click a view by id name, or a view showing the text (in the top dialog if one shows)
+ * type:ID_NAME=TEXT            type text into a view
+ * item:ID_NAME:N               click item N of a RecyclerView or ListView
+ * back                         press back (on the top dialog if one shows)
+ * wait:MS                      let time pass
+ * shot:NAME                    write target/shots/NAME.png of the screen, dialogs on top, and print its texts
+ * </pre>
+ * Screens the app starts are started in turn; one that finishes is left for the one before. Permission requests are
+ * granted, services the app starts or binds run for real. Skipped by the default test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class RunApp {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShopServer server = TestApp.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            System.out.println("== launch " + launch.getComponent().getShortClassName());
+            open(launch);
+            follow();
+            for (String command : script()) {
+                if (stack.isEmpty()) {
+                    System.out.println("== the app is closed");
+                    break;
+                }
+                System.out.println("== " + command);
+                step(command);
+                follow();
+            }
+        } finally {
+            TestApp.stopServer(server);
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    private static List<String> script() throws Exception {
+        String text = System.getProperty("app.script", "");
+        String file = System.getProperty("app.scriptFile");
+        if (file != null) {
+            text += ";" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).replace('\n', ';');
+        }
+        List<String> commands = new ArrayList<>();
+        for (String c : text.split(";")) {
+            if (!c.trim().isEmpty()) {
+                commands.add(c.trim());
+            }
+        }
+        return commands;
+    }
+
+    private void step(String command) throws Exception {
+        String arg = command.contains(":") ? command.substring(command.indexOf(':') + 1) : "";
+        if (command.startsWith("click:")) {
+            View view = find(arg);
+            check(view != null, "nothing to click: " + arg);
+            if (view.getGlobalVisibleRect(new Rect())) {
+                tap(view);
+            } else {
+                // not on screen (below the fold): clicked as if scrolled to
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            }
+        } else if (command.startsWith("type:")) {
+            View view = find(arg.substring(0, arg.indexOf('=')));
+            check(view instanceof TextView, "no text field: " + arg);
+            ((TextView) view).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (command.startsWith("item:")) {
+            int n = Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1));
+            View list = find(arg.substring(0, arg.lastIndexOf(':')));
+            if (list instanceof RecyclerView) {
+                RecyclerView rv = (RecyclerView) list;
+                rv.scrollToPosition(n);
+                rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+                rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+                check(holder != null, "no item " + n);
+                holder.itemView.performClick();
+            } else {
+                check(list instanceof AdapterView, "no list: " + arg);
+                AdapterView<?> av = (AdapterView<?>) list;
+                av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
+            }
+        } else if (command.equals("back")) {
+            Dialog dialog = topDialog();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (dialog != null) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    top().dispatchKeyEvent(key);
+                }
+            }
+        } else if (command.startsWith("wait:")) {
+            // the clock of the app's timers and the wall clock both move on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+            TestApp.settle(Long.parseLong(arg));
+        } else if (command.startsWith("shot:")) {
+            shot(arg);
+        } else {
+            throw new IllegalArgumentException("unknown command: " + command);
+        }
+    }
+
+    /** A finger's tap on the middle of the view, given to its window as Android would. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static void check(boolean ok, String message) {
+        if (!ok) {
+            throw new AssertionError(message);
+        }
+    }
+
+    /**
+     * The view with that id name, else the one showing that text: in the top dialog first, on screen first (pages
+     * of a pager beside the current one are not), else anywhere shown.
+     */
+    private View find(String what) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(what, "id", "com.pribevan.www");
+        List<View> roots = new ArrayList<>();
+        if (topDialog() != null) {
+            roots.add(topDialog().getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        for (boolean onScreen : new boolean[]{true, false}) {
+            for (View root : roots) {
+                View found = find(root, id, what, onScreen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, int id, String text, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        boolean match = id != 0 ? view.getId() == id
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString().trim());
+        if (match && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id, text, onScreen);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The last shown dialog still showing over the top screen. */
+    private Dialog topDialog() {
+        List<Dialog> dialogs = dialogs();
+        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** The dialogs showing over the top screen, in the order shown (those of screens beneath are hidden). */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && !stack.isEmpty() && context == top()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    /** Lets answers arrive, then does what Android would with what the app asked for, until nothing is left. */
+    private void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            // answers in flight arrive; the app's clock moves on as a user's would between taps
+            TestApp.settle(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            changed = false;
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                System.out.println("   permissions asked, granted: " + Arrays.toString(asked.requestedPermissions));
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+                changed = true;
+            }
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; changed = true) {
+                System.out.println("   service started: " + service.getComponent().getShortClassName());
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            }
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
+                // the system's permission dialog is answered above
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    open(next);
+                    changed = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    System.out.println("   finished: " + gone.get().getClass().getSimpleName());
+                    gone.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        System.out.println("   now: " + (stack.isEmpty() ? "(closed)" : top().getClass().getSimpleName())
+                + (topDialog() != null ? " + dialog" : ""));
+    }
+
+    /** Starts the screen the intent names, on top of the others, as Android would. */
+    private void open(Intent intent) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo info = pm.resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals("com.pribevan.www")) {
+            System.out.println("   leaves the app: " + intent);
+            return;
+        }
+        String name = info.activityInfo.name;
+        boolean singleTask = info.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = 0; singleTask && i < stack.size(); i++) {
+            if (stack.get(i).get().getClass().getName().equals(name)) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                System.out.println("   back to: " + name.substring(name.lastIndexOf('.') + 1));
+                stack.get(i).newIntent(intent).restart().resume();
+                return;
+            }
+        }
+        System.out.println("   started: " + name.substring(name.lastIndexOf('.') + 1));
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(name).asSubclass(Activity.class), intent).setup();
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        stack.add(controller);
+    }
+
+    /** The texts on screen (not those of pages beside the current one) and the addresses of its web pages. */
+    private static void shown(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof WebView) {
+            out.append("[web page ").append(((WebView) view).getUrl()).append("]\n");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Draws the top screen with the dialogs showing over it into target/shots/NAME.png and prints its texts. */
+    private void shot(String name) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        shown(decor, texts);
+        for (Dialog dialog : dialogs()) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+            }
+            View d = dialog.getWindow().getDecorView();
+            int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int y = vertical == Gravity.BOTTOM ? bitmap.getHeight() - d.getHeight()
+                    : vertical == Gravity.TOP ? 0 : (bitmap.getHeight() - d.getHeight()) / 2;
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, y);
+            d.draw(canvas);
+            canvas.restore();
+            texts.append("-- dialog --\n");
+            shown(d, texts);
+        }
+        File file = new File("target/shots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   wrote " + file + ", texts:\n      " + texts.toString().trim().replace("\n", "\n      "));
+    }
+}
