@@ -212,7 +212,7 @@ public class StartTest {
     public void a3_agreementAndPrivacyPagesOpenOverTheDialog() throws Exception {
         Activity welcome = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
-        String[][] pages = {{"用户协议", "http://app.example/pub/h5/agreement?"}, {"隐私政策", "http://app.example/pub/h5/PrivacyPolicy?"}};
+        String[][] pages = {{"用户协议", server.url() + "/pub/h5/agreement?"}, {"隐私政策", server.url() + "/pub/h5/PrivacyPolicy?"}};
         int[] links = {R.id.tv_user_agreement, R.id.tv_privacy_agreement};
         for (int i = 0; i < 2; i++) {
             click(agreement, links[i]);
