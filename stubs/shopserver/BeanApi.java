@@ -69,6 +69,8 @@ public class BeanApi {
     /** What the server keeps of one user's beans besides the balance. */
     static class Account {
         final TreeSet<LocalDate> signDays = new TreeSet<>();
+        /** Days the daily share task (type 7) was done. */
+        final TreeSet<LocalDate> shareDays = new TreeSet<>();
         final Map<LocalDate, Integer> videos = new HashMap<>();
         final List<LogLine> log = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
@@ -157,6 +159,9 @@ public class BeanApi {
 
         // G4 TaskPresent.getVideoTask {uid, token} -> TaskModel.msg: beans for a watched video, a few a day
         server.route("/v2/auth/Integral/advertisement", req -> api.video(req.requireUser()));
+
+        // M2 WaiMaiPresent.getShareTask {uid, token, share=1} -> WaimaiModel.is_share_daily: the daily share task, once a day
+        server.route("/v2/auth/Integral/shareDaily", req -> api.shareDaily(req.requireUser(), req.param("share", "")));
 
         // G6 JinDouMallPresent.getFreeGoods {page} -> JinDouFreeGoodsModel (user from the headers)
         server.route("/v3/auth/Integral/integralTljGoodsList", req -> {
@@ -379,6 +384,10 @@ public class BeanApi {
                     count = videos;
                     complete = videos >= video.get("per_day").getAsInt();
                     break;
+                case 7:
+                    complete = a.shareDays.contains(today);
+                    count = complete ? 1 : 0;
+                    break;
                 case 3:
                     complete = u.phone != null;
                     break;
@@ -432,6 +441,27 @@ public class BeanApi {
         m.put("my_integral", u.beans);
         m.put("complete_num", watched + 1);
         return m;
+    }
+
+    /** Credits the daily share task's beans (its task's integral_money) on the first share of the day. */
+    private Reply shareDaily(ShopState.User u, String share) {
+        if (!"1".equals(share)) {
+            throw ShopError.refuse("参数错误");
+        }
+        Account a = account(u);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("is_share_daily", 1);
+        if (!a.shareDays.add(LocalDate.now())) {
+            return Reply.of(2001, "今天已经分享过了，明天再来吧", m);
+        }
+        int beans = 0;
+        for (JsonElement e : data.getAsJsonArray("tasks")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 7) {
+                beans = e.getAsJsonObject().get("integral_money").getAsInt();
+            }
+        }
+        book(u, "每日分享奖励", beans);
+        return Reply.ok(m, "分享成功，获得" + beans + "金豆");
     }
 
     private List<Map<String, Object>> items(Map<String, Item> items, int page) {

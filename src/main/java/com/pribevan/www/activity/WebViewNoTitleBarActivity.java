@@ -384,6 +384,7 @@ public class WebViewNoTitleBarActivity extends BaseActivity implements WaiMaiVie
         @JavascriptInterface
         public void hh_stoprecorder() {
             Log.e("hh_recorder", "hh_stoprecorder");
+            audioRecordingUtils.stopRecording();
 
         }
 

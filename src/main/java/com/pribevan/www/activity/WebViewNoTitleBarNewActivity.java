@@ -346,6 +346,7 @@ public class WebViewNoTitleBarNewActivity extends BaseActivity implements WaiMai
         @JavascriptInterface
         public void hh_stoprecorder() {//停止录音
             Log.e("hh_recorder", "hh_stoprecorder");
+            audioRecordingUtils.stopRecording();
         }
 
         @JavascriptInterface

@@ -407,6 +407,7 @@ public class MainMeFragment extends BaseFragment implements MyInfoView, View.OnC
                 if (SharedPreferencesManager.isSignIn()) {
                     Intent intentSc = new Intent(mActivity, WebViewTitleBarActivity.class);
                     intentSc.putExtra("pageType", user_banner.get(position).getName());
+                    intentSc.putExtra("webUrl", user_banner.get(position).getUrl());
                     startActivity(intentSc);
                 } else {
                     startActivity(new Intent(mActivity, LoginWechatActivity.class));

@@ -258,7 +258,7 @@ public class BeanTaskTest {
         assertEquals(1, (int) server.state().clicks.get("draw_button_page"));
         WebView web = find(lottery.findViewById(R.id.ll_webview), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://shop.example/v2/pub/h5/BeanLottery?token=" + user.token + "&uid=" + user.id, url);
+        assertEquals(server.url() + "/v2/pub/h5/BeanLottery?token=" + user.token + "&uid=" + user.id, url);
 
         // the page as the web view gets it from the server, then its draw button (a form posting to the page)
         String page = call(server, "GET", url.substring(url.indexOf("/v2/")));

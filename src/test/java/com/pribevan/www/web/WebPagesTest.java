@@ -1,0 +1,285 @@
+package com.pribevan.www.web;
+
+import static com.pribevan.www.TestApp.idleUntil;
+import static com.pribevan.www.TestApp.next;
+import static com.pribevan.www.TestApp.settle;
+import static com.pribevan.www.TestApp.start;
+import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
+import static com.pribevan.www.goods.GoodsDetailTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribevan.www.MainActivity;
+import com.pribevan.www.R;
+import com.pribevan.www.TestApp;
+import com.pribevan.www.activity.GoodsDetailActivity;
+import com.pribevan.www.activity.LoginWechatActivity;
+import com.pribevan.www.activity.WebViewNoTitleBarActivity;
+import com.pribevan.www.activity.WebViewNoTitleBarNewActivity;
+import com.pribevan.www.activity.WebViewTitleBarActivity;
+import com.pribevan.www.manager.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import shopserver.ShopServer;
+import shopserver.ShopState;
+
+/**
+ * Jobs L1-L6: the web pages the app opens (tutorial, rules, invite earnings, free-order records,
+ * the Me banner's campaign) as loaded from the server's stand-in, and the page buttons calling the
+ * app's bridge (window.android), called here as the page's script would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private ShopServer server;
+    private ShopState.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        user = signInAsLoginDoes(server);
+        SharedPreferencesManager.putShareCode(user.inviteCode);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer(server);
+    }
+
+    public static WebView web(Activity page) {
+        return find(page.findViewById(R.id.ll_webview));
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static String url(Activity page) {
+        return shadowOf(web(page)).getLastLoadedUrl();
+    }
+
+    /** The page loaded in the screen, as the web view gets it from the server. */
+    public static String html(Activity page) {
+        try (InputStream in = new URL(url(page)).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls a method of the page's window.android as its script does. */
+    public static void js(Activity page, String method, Object... args) {
+        Object bridge = shadowOf(web(page)).getJavascriptInterface("android");
+        try {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                    settle(100);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no bridge method " + method);
+    }
+
+    /** Opens an entry of the Me tab's other functions (0 邀请好友, 1 新手教程). */
+    public static Activity fromMeTab(int entry) {
+        MainActivity main = start(MainActivity.class);
+        tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
+        RecyclerView other = main.findViewById(R.id.rv_other);
+        idleUntil(() -> other.findViewHolderForAdapterPosition(entry) != null);
+        tap(other.findViewHolderForAdapterPosition(entry).itemView);
+        return next(main);
+    }
+
+    private ShopState.User invitedFriend() {
+        ShopState.User friend = server.state().create("friend-device");
+        friend.parentId = user.id;
+        friend.phone = "13912345678";
+        return friend;
+    }
+
+    @Test
+    public void l1NoviceTutorialInFullTheFirstTimeThenShort() {
+        Activity tutorial = fromMeTab(1);
+        assertTrue(tutorial instanceof WebViewNoTitleBarActivity);
+        assertEquals(server.url() + "/v3/pub/H5/NoviceTutorial?type=1", url(tutorial));
+        assertTrue(html(tutorial).contains("金豆"));
+        js(tutorial, "hh_close");
+        assertTrue(tutorial.isFinishing());
+
+        Activity again = fromMeTab(1);
+        assertEquals(server.url() + "/v3/pub/H5/NoviceTutorial?type=2", url(again));
+        assertFalse(html(again).contains("金豆"));
+    }
+
+    @Test
+    public void l2RulesFromTheInvitePageAndTheInviteEarnings() {
+        invitedFriend();
+        user.incomes.add(new ShopState.Income(System.currentTimeMillis(), ShopState.Income.TEAM, new BigDecimal("12.3"), true));
+        Activity invite = fromMeTab(0);
+        tap(invite.findViewById(R.id.tv_guize));
+        Activity rules = next(invite);
+        assertTrue(TestApp.texts(rules).contains("邀请规则"));
+        assertEquals(server.url() + "/v3/pub/H5/InviteRules", url(rules));
+        assertEquals(1, (int) server.state().clicks.get("rules_inviting_friends_click"));
+        js(rules, "HH_ToInvite");
+        assertTrue(rules.isFinishing());
+
+        js(invite, "HH_ToInviteProfit", "");
+        Activity earnings = next(invite);
+        assertEquals(server.url() + "/v3/pub/H5/InviteEarnings?token=" + user.token + "&uid=" + user.id, url(earnings));
+        String page = html(earnings);
+        assertTrue(page, page.contains("<b id=\"team\">1</b>") && page.contains("<b id=\"settled\">12.30</b>"));
+    }
+
+    @Test
+    public void l3FreeOrderRecordsListTheInvitedFriends() {
+        invitedFriend();
+        Activity invite = fromMeTab(0);
+        js(invite, "HH_ToFreeOrder", "http://app.example/v3/pub/H5/InviteFreeRecord");
+        Activity records = next(invite);
+        assertEquals(server.url() + "/v3/pub/H5/InviteFreeRecord?token=" + user.token + "&uid=" + user.id, url(records));
+        String page = html(records);
+        assertTrue(page, page.contains("<b id=\"chances\">1</b>") && page.contains("139****5678"));
+
+        tap(records.findViewById(R.id.tv_right));
+        Activity help = next(records);
+        assertEquals(server.url() + "/v3/pub/H5/freeInstructions", url(help));
+    }
+
+    @Test
+    public void l3RecordsOfAnotherHostGetNoAccountAndNoHelp() {
+        Activity records = start(WebViewTitleBarActivity.class, new Intent()
+                .putExtra("pageType", "免单记录").putExtra("webUrl", "https://other.example/free-record"));
+        assertEquals(server.url() + "/free-record", url(records));
+        assertEquals(View.GONE, records.findViewById(R.id.tv_right).getVisibility());
+    }
+
+    @Test
+    public void l4MeBannerOpensTheInviteCampaignWithTheAccount() {
+        MainActivity main = start(MainActivity.class);
+        tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
+        ViewGroup banner = main.findViewById(R.id.ll_banner);
+        idleUntil(() -> bannerImage(banner) != null);
+        tap(bannerImage(banner));
+        Activity campaign = next(main);
+
+        assertTrue(campaign instanceof WebViewNoTitleBarNewActivity);
+        assertEquals(server.url() + "/v2/pub/h5/invite?token=" + user.token + "&uid=" + user.id, url(campaign));
+        assertTrue(html(campaign).contains("<b id=\"code\">" + user.inviteCode + "</b>"));
+        idleUntil(() -> server.state().bannerClicks.containsKey("21"));
+    }
+
+    /** The first image of the banner that answers taps: the page of its first banner. */
+    private static View bannerImage(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = bannerImage(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void l5TutorialButtonsOpenGoodsLoginAndGoHome() {
+        // message type 5 opens the title-bar tutorial
+        Activity tutorial = start(WebViewTitleBarActivity.class, new Intent().putExtra("pageType", "新手教程"));
+        assertEquals(server.url() + "/pub/h5/NoviceTutorial?", url(tutorial));
+
+        js(tutorial, "HH_ToGoodsDetail", "612000000101");
+        Intent detail = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("612000000101", detail.getStringExtra("goodsId"));
+        js(tutorial, "HH_ToTaoBao", "https://uland.taobao.com/");
+        assertEquals("请下载淘宝客户端", ShadowToast.getTextOfLatestToast());
+        js(tutorial, "hh_toLogin");
+        assertEquals(LoginWechatActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+        js(tutorial, "HH_ToFirstPage", "0");
+        assertTrue(tutorial.isFinishing());
+    }
+
+    @Test
+    public void l5PagesOfOtherHostsGetNeitherBridgeNorAccount() {
+        // a home banner of type 2 with an outside link
+        Activity page = start(WebViewNoTitleBarActivity.class, new Intent()
+                .putExtra("pageType", "活动").putExtra("webUrl", "https://www.other.example/act"));
+        assertEquals(server.url() + "/act", url(page));
+        assertNull(shadowOf(web(page)).getJavascriptInterface("android"));
+    }
+
+    @Test
+    public void l6RecordingStartsWhenThePageAsksAndStopsWhenToldTo() throws Exception {
+        Activity invite = fromMeTab(0);
+        // no microphone permission yet: it is asked for
+        js(invite, "hh_srartrecorder");
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(invite).getLastRequestedPermission().requestedPermissions[0]);
+        js(invite, "hh_stoprecorder");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        js(invite, "hh_srartrecorder");
+        MediaRecorder recorder = recorder(invite);
+        ShadowMediaRecorder shadow = shadowOf(recorder);
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/hhsrecoder.pcm", shadow.getOutputPath());
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
+
+        js(invite, "hh_stoprecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
+        assertNull(recorder(invite));
+    }
+
+    private static MediaRecorder recorder(Activity page) throws Exception {
+        Field utils = page.getClass().getDeclaredField("audioRecordingUtils");
+        utils.setAccessible(true);
+        Object recording = utils.get(page);
+        Field recorder = recording.getClass().getDeclaredField("mMediaRecorder");
+        recorder.setAccessible(true);
+        return (MediaRecorder) recorder.get(recording);
+    }
+}

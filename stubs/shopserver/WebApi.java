@@ -1,0 +1,122 @@
+package shopserver;
+
+import java.util.List;
+
+/**
+ * Stand-in for the app's shop server, which can't be had here: the web pages of area L — the
+ * novice tutorial, the rules and explanation pages, the invite earnings and free-order records of
+ * the signed-in user, and the invite campaign of the Me banner. Pages are small HTML whose buttons
+ * call the app's bridge (window.android) as the real pages do; pages about the user read it from
+ * the token and uid the app appends to their URL.
+ */
+public class WebApi {
+
+    /** The app's H5 host: links to pages there get the user's token and uid appended by the app. */
+    static final String APP_HOST = "http://app.example";
+
+    public static void register(ShopServer server) {
+        ShopState state = server.state();
+
+        // L1 WebViewNoTitleBar(New)Activity{新手教程}: type 1 the first time, 2 afterwards
+        server.route("/v3/pub/H5/NoviceTutorial", req -> Reply.page(tutorial("1".equals(req.param("type")), false)));
+        // L1 WebViewTitleBarActivity{新手教程}
+        server.route("/pub/h5/NoviceTutorial", req -> Reply.page(tutorial(true, true)));
+
+        // L2 static rules and explanations (WebViewTitleBarActivity pageTypes)
+        server.route("/v2/pub/h5/IncomeStatement", req -> Reply.page(html("收益说明",
+                "<p>下单返利 = 商品佣金 × 等级比例，订单确认收货后结算到余额。</p>"
+                        + "<p>等级按邀请的好友人数：不足3人V1，3人起V2，10人起V3，30人起V4，100人起V5；每升一级多得基础佣金的10%。</p>"
+                        + "<p>好友下单，邀请人得团队收益。</p>")));
+        server.route("/pub/h5/helpCenter", req -> Reply.page(html("帮助中心",
+                "<h4>为什么没有返利？</h4><p>须先完成淘宝授权，并通过本App领券下单。</p>"
+                        + "<h4>多久可以提现？</h4><p>确认收货后的收益计入余额，绑定支付宝后即可提现。</p>")));
+        server.route("/v3/pub/H5/InviteRules", req -> Reply.page(html("邀请规则",
+                "<p>1. 好友通过你的邀请链接或邀请码注册，即成为你的团队成员。</p>"
+                        + "<p>2. 团队成员下单，你获得团队收益；团队人数越多，等级越高。</p>"
+                        + "<p>3. 每邀请1位好友，获得1次0元免单机会。</p>"
+                        + button("去邀请", "HH_ToInvite()"))));
+        server.route("/v3/pub/H5/InviteFreeRules", req -> Reply.page(html("邀请免单规则",
+                "<p>每邀请1位好友注册，获得1次0元免单机会，可在免单记录中查看。</p>")));
+        server.route("/v3/pub/H5/freeInstructions", req -> Reply.page(html("免单说明",
+                "<p>免单机会用于购买0元免单商品，下单金额确认收货后全额返还。</p>")));
+        server.route("/v3/pub/H5/free-rule", req -> Reply.page(html("活动规则",
+                "<p>0元免单商品每人每件限购1次，返还金额以订单实付为准。</p>")));
+
+        // L2 邀请收益 ?token&uid: the team and its earnings
+        server.route("/v3/pub/H5/InviteEarnings", req -> {
+            ShopState.User u = req.user();
+            if (u == null) {
+                return Reply.page(loginPage("邀请收益"));
+            }
+            return Reply.page(html("邀请收益",
+                    "<p>已邀请好友：<b id=\"team\">" + state.team(u).size() + "</b>人</p>"
+                            + "<p>团队收益（已结算）：<b id=\"settled\">" + AccountApi.money(AccountApi.sum(u, ShopState.Income.TEAM, true, 0, Long.MAX_VALUE)) + "</b>元</p>"
+                            + "<p>团队收益（待结算）：<b id=\"unsettled\">" + AccountApi.money(AccountApi.sum(u, ShopState.Income.TEAM, false, 0, Long.MAX_VALUE)) + "</b>元</p>"));
+        });
+
+        // L3 免单记录 ?token&uid: one free-order chance per invited friend
+        server.route("/v3/pub/H5/InviteFreeRecord", req -> {
+            ShopState.User u = req.user();
+            if (u == null) {
+                return Reply.page(loginPage("免单记录"));
+            }
+            List<ShopState.User> team = state.team(u);
+            StringBuilder rows = new StringBuilder();
+            for (ShopState.User friend : team) {
+                rows.append("<li>").append(BeanApi.time(friend.createdAt)).append(" 邀请 ").append(name(friend))
+                        .append("，免单机会+1</li>");
+            }
+            return Reply.page(html("免单记录", "<p>免单机会：<b id=\"chances\">" + team.size() + "</b>次</p>"
+                    + (team.isEmpty() ? "<p>还没有免单记录，快去邀请好友吧</p>" : "<ul>" + rows + "</ul>")));
+        });
+
+        // L4 the Me banner's invite campaign (WebViewNoTitleBarNewActivity appends ?token&uid)
+        server.route("/v2/pub/h5/invite", req -> {
+            ShopState.User u = req.user();
+            if (u == null) {
+                return Reply.page(loginPage("邀请有礼"));
+            }
+            return Reply.page(html("邀请有礼", "<p>邀请好友，0元免单拿不停</p>"
+                    + ShareApi.inviteBody(server, u)));
+        });
+    }
+
+    private static String tutorial(boolean full, boolean titleBar) {
+        StringBuilder body = new StringBuilder();
+        body.append("<ol><li>淘宝授权：首次领券购物前，完成淘宝授权才能拿到返利。</li>")
+                .append("<li>搜索领券：复制商品标题或淘口令，打开App自动查券。</li>")
+                .append("<li>下单返利：领券下单，确认收货后返利计入余额。</li>");
+        if (full) {
+            body.append("<li>邀请好友：好友下单你也有收益。</li><li>金豆：签到、做任务得金豆，兑换现金和0元商品。</li>");
+        }
+        body.append("</ol>");
+        body.append(titleBar ? button("去首页逛逛", "HH_ToFirstPage('0')") : button("我知道了", "hh_close()"));
+        return html("新手教程", body.toString());
+    }
+
+    /** A page asking the user to sign in first (its button opens the app's login). */
+    static String loginPage(String title) {
+        return html(title, "<p>登录后查看</p>" + button("去登录", "hh_toLogin()"));
+    }
+
+    /** A button calling the app's bridge method when the page is shown in the app. */
+    static String button(String text, String call) {
+        return "<button onclick=\"window.android &amp;&amp; android." + call.replace("\"", "&quot;") + "\">" + text + "</button>";
+    }
+
+    static String html(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+                + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    /** A user as others see them: nickname, else the masked phone, else the uid. */
+    static String name(ShopState.User u) {
+        if (u.nickname != null && !u.nickname.isEmpty()) {
+            return u.nickname;
+        }
+        if (u.phone != null && u.phone.length() == 11) {
+            return u.phone.substring(0, 3) + "****" + u.phone.substring(7);
+        }
+        return "用户" + u.id;
+    }
+}
