@@ -1,11 +1,12 @@
 package shopserver;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's shop server, which can't be had here: the web pages of area L — the
  * novice tutorial, the rules and explanation pages, the invite earnings and free-order records of
- * the signed-in user, and the invite campaign of the Me banner. Pages are small HTML whose buttons
+ * the signed-in user, and the campaign pages of the home banner and pop-up. Pages are small HTML whose buttons
  * call the app's bridge (window.android) as the real pages do; pages about the user read it from
  * the token and uid the app appends to their URL.
  */
@@ -70,14 +71,24 @@ public class WebApi {
                     + (team.isEmpty() ? "<p>还没有免单记录，快去邀请好友吧</p>" : "<ul>" + rows + "</ul>")));
         });
 
-        // L4 the Me banner's invite campaign (WebViewNoTitleBarNewActivity appends ?token&uid)
-        server.route("/v2/pub/h5/invite", req -> {
+        // L4 the campaign pages of the home banner and the start-up pop-up (C24's badges open them too),
+        // unless area C serves them: whether the user has done it, when the app sends the account
+        campaign(server, "/v3/pub/H5/checkPaper", "首次查券奖励", "首次通过本App领券下单，即得查券奖励。",
+                u -> "1".equals(u.firstSelectCoupon), button("去京东查券", "HH_ToJD('https://u.jd.com/')"));
+        campaign(server, "/v3/pub/H5/firstSingle", "首单奖励", "首次通过本App下单并确认收货，即得首单奖励。",
+                u -> "1".equals(u.firstPurchase), button("去首页逛逛", "HH_ToFirstPage('0')"));
+    }
+
+    private static void campaign(ShopServer server, String path, String title, String rule,
+                                 Predicate<ShopState.User> done, String action) {
+        if (server.routes().containsKey(path)) {
+            return;
+        }
+        server.route(path, req -> {
             ShopState.User u = req.user();
-            if (u == null) {
-                return Reply.page(loginPage("邀请有礼"));
-            }
-            return Reply.page(html("邀请有礼", "<p>邀请好友，0元免单拿不停</p>"
-                    + ShareApi.inviteBody(server, u)));
+            String state = u == null ? "" : done.test(u)
+                    ? "<p id=\"state\">已完成，奖励已发放</p>" : "<p id=\"state\">未完成</p>";
+            return Reply.page(html(title, "<p>" + rule + "</p>" + state + action));
         });
     }
 

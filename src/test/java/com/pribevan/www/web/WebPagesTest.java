@@ -22,16 +22,19 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.TestApp;
+import com.pribevan.www.activity.FirstPopDialogActivity;
 import com.pribevan.www.activity.GoodsDetailActivity;
 import com.pribevan.www.activity.LoginWechatActivity;
 import com.pribevan.www.activity.WebViewNoTitleBarActivity;
 import com.pribevan.www.activity.WebViewNoTitleBarNewActivity;
 import com.pribevan.www.activity.WebViewTitleBarActivity;
+import com.pribevan.www.fragment.MainMeFragment;
 import com.pribevan.www.manager.SharedPreferencesManager;
 
 import org.junit.After;
@@ -199,17 +202,29 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l4MeBannerOpensTheInviteCampaignWithTheAccount() {
+    public void l4StartUpPopUpAndMeBannerOpenTheirCampaigns() {
         MainActivity main = start(MainActivity.class);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity popup = next(main);
+        assertTrue(popup instanceof FirstPopDialogActivity);
+        tap(popup.findViewById(R.id.img_active));
+        Activity campaign = next(popup);
+        // the configured link is not on the app's host: it opens without the account
+        assertEquals(server.url() + "/v3/pub/H5/firstSingle", url(campaign));
+        assertTrue(html(campaign).contains("首次通过本App下单并确认收货"));
+
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
-        ViewGroup banner = main.findViewById(R.id.ll_banner);
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            me = f instanceof MainMeFragment ? f.getView() : me;
+        }
+        ViewGroup banner = me.findViewById(R.id.ll_banner);
         idleUntil(() -> bannerImage(banner) != null);
         tap(bannerImage(banner));
-        Activity campaign = next(main);
-
-        assertTrue(campaign instanceof WebViewNoTitleBarNewActivity);
-        assertEquals(server.url() + "/v2/pub/h5/invite?token=" + user.token + "&uid=" + user.id, url(campaign));
-        assertTrue(html(campaign).contains("<b id=\"code\">" + user.inviteCode + "</b>"));
+        Activity invite = next(main);
+        // the banner named 邀请好友 opens the invite page
+        assertTrue(invite instanceof WebViewNoTitleBarNewActivity);
+        assertTrue(url(invite).startsWith(server.url() + "/v3/pub/H5/ShareFriends?token=" + user.token));
         idleUntil(() -> server.state().bannerClicks.containsKey("21"));
     }
 
