@@ -1,7 +1,6 @@
 package com.pribevan.www.web;
 
 import static com.pribevan.www.TestApp.idleUntil;
-import static com.pribevan.www.TestApp.next;
 import static com.pribevan.www.TestApp.settle;
 import static com.pribevan.www.TestApp.start;
 import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
@@ -127,14 +126,34 @@ public class WebPagesTest {
         throw new AssertionError("no bridge method " + method);
     }
 
+    /** The screen of that class started since, passing over others (the home tab's start-up pop-up). */
+    public static Intent started(Activity from, String screen) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (screen.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Starts the screen the given one started, as Android would. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return start(screen, started(from, screen.getName()));
+    }
+
     /** Opens an entry of the Me tab's other functions (0 邀请好友, 1 新手教程). */
-    public static Activity fromMeTab(int entry) {
+    public static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
         MainActivity main = start(MainActivity.class);
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
         RecyclerView other = main.findViewById(R.id.rv_other);
         idleUntil(() -> other.findViewHolderForAdapterPosition(entry) != null);
         tap(other.findViewHolderForAdapterPosition(entry).itemView);
-        return next(main);
+        return open(main, screen);
     }
 
     private ShopState.User invitedFriend() {
@@ -146,14 +165,15 @@ public class WebPagesTest {
 
     @Test
     public void l1NoviceTutorialInFullTheFirstTimeThenShort() {
-        Activity tutorial = fromMeTab(1);
-        assertTrue(tutorial instanceof WebViewNoTitleBarActivity);
+        // a new install
+        SharedPreferencesManager.putIsFirstIntoAppNewTeach(true);
+        Activity tutorial = fromMeTab(1, WebViewNoTitleBarActivity.class);
         assertEquals(server.url() + "/v3/pub/H5/NoviceTutorial?type=1", url(tutorial));
         assertTrue(html(tutorial).contains("金豆"));
         js(tutorial, "hh_close");
         assertTrue(tutorial.isFinishing());
 
-        Activity again = fromMeTab(1);
+        Activity again = fromMeTab(1, WebViewNoTitleBarActivity.class);
         assertEquals(server.url() + "/v3/pub/H5/NoviceTutorial?type=2", url(again));
         assertFalse(html(again).contains("金豆"));
     }
@@ -162,9 +182,9 @@ public class WebPagesTest {
     public void l2RulesFromTheInvitePageAndTheInviteEarnings() {
         invitedFriend();
         user.incomes.add(new ShopState.Income(System.currentTimeMillis(), ShopState.Income.TEAM, new BigDecimal("12.3"), true));
-        Activity invite = fromMeTab(0);
+        Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
         tap(invite.findViewById(R.id.tv_guize));
-        Activity rules = next(invite);
+        Activity rules = open(invite, WebViewTitleBarActivity.class);
         assertTrue(TestApp.texts(rules).contains("邀请规则"));
         assertEquals(server.url() + "/v3/pub/H5/InviteRules", url(rules));
         assertEquals(1, (int) server.state().clicks.get("rules_inviting_friends_click"));
@@ -172,7 +192,7 @@ public class WebPagesTest {
         assertTrue(rules.isFinishing());
 
         js(invite, "HH_ToInviteProfit", "");
-        Activity earnings = next(invite);
+        Activity earnings = open(invite, WebViewTitleBarActivity.class);
         assertEquals(server.url() + "/v3/pub/H5/InviteEarnings?token=" + user.token + "&uid=" + user.id, url(earnings));
         String page = html(earnings);
         assertTrue(page, page.contains("<b id=\"team\">1</b>") && page.contains("<b id=\"settled\">12.30</b>"));
@@ -181,15 +201,15 @@ public class WebPagesTest {
     @Test
     public void l3FreeOrderRecordsListTheInvitedFriends() {
         invitedFriend();
-        Activity invite = fromMeTab(0);
+        Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
         js(invite, "HH_ToFreeOrder", "http://app.example/v3/pub/H5/InviteFreeRecord");
-        Activity records = next(invite);
+        Activity records = open(invite, WebViewTitleBarActivity.class);
         assertEquals(server.url() + "/v3/pub/H5/InviteFreeRecord?token=" + user.token + "&uid=" + user.id, url(records));
         String page = html(records);
         assertTrue(page, page.contains("<b id=\"chances\">1</b>") && page.contains("139****5678"));
 
         tap(records.findViewById(R.id.tv_right));
-        Activity help = next(records);
+        Activity help = open(records, WebViewTitleBarActivity.class);
         assertEquals(server.url() + "/v3/pub/H5/freeInstructions", url(help));
     }
 
@@ -203,12 +223,12 @@ public class WebPagesTest {
 
     @Test
     public void l4StartUpPopUpAndMeBannerOpenTheirCampaigns() {
+        // not shown yet today
+        SharedPreferencesManager.putUserPopTime(0);
         MainActivity main = start(MainActivity.class);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity popup = next(main);
-        assertTrue(popup instanceof FirstPopDialogActivity);
+        Activity popup = open(main, FirstPopDialogActivity.class);
         tap(popup.findViewById(R.id.img_active));
-        Activity campaign = next(popup);
+        Activity campaign = open(popup, WebViewTitleBarActivity.class);
         // the configured link is not on the app's host: it opens without the account
         assertEquals(server.url() + "/v3/pub/H5/firstSingle", url(campaign));
         assertTrue(html(campaign).contains("首次通过本App下单并确认收货"));
@@ -221,9 +241,8 @@ public class WebPagesTest {
         ViewGroup banner = me.findViewById(R.id.ll_banner);
         idleUntil(() -> bannerImage(banner) != null);
         tap(bannerImage(banner));
-        Activity invite = next(main);
         // the banner named 邀请好友 opens the invite page
-        assertTrue(invite instanceof WebViewNoTitleBarNewActivity);
+        Activity invite = open(main, WebViewNoTitleBarNewActivity.class);
         assertTrue(url(invite).startsWith(server.url() + "/v3/pub/H5/ShareFriends?token=" + user.token));
         idleUntil(() -> server.state().bannerClicks.containsKey("21"));
     }
@@ -271,7 +290,7 @@ public class WebPagesTest {
 
     @Test
     public void l6RecordingStartsWhenThePageAsksAndStopsWhenToldTo() throws Exception {
-        Activity invite = fromMeTab(0);
+        Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
         // no microphone permission yet: it is asked for
         js(invite, "hh_srartrecorder");
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(invite).getLastRequestedPermission().requestedPermissions[0]);
