@@ -24,6 +24,7 @@ import java.util.TreeSet;
 /**
  * Stand-in for the app's shop server, which can't be had here: gold beans (area G) — the daily
  * sign-in with its 7-day reward cycle and reminder switch, the task list, the reward-video bonus,
+ * the daily share task (credited for sharing from the invite pages, job M2),
  * the bean mall (0-yuan goods redeemed for a Taobao gift link, beans exchanged for cash), bean
  * orders, the bean log, the bean lottery page and its prize log. Each user's beans and cash are
  * {@link ShopState.User#beans} and {@link ShopState.User#balance}; what the user did with them is

@@ -60,12 +60,11 @@ public class ShareApi {
     }
 
     /**
-     * What the invite pages show: the user's code and team, share buttons for the download link,
+     * What the invite page shows: the user's code and team, share buttons for the download link,
      * the poster (alone or with the code square) and links to the free-order records and earnings.
      */
-    static String inviteBody(ShopServer server, ShopState.User u) {
-        String poster = server.catalogue().abs(store(server, "/img/share/poster-" + u.inviteCode + ".png",
-                poster(u.inviteCode)));
+    private static String inviteBody(ShopServer server, ShopState.User u) {
+        String poster = server.catalogue().abs(store(server, "/img/share/poster.png", poster()));
         String code = server.catalogue().abs(store(server, "/img/share/code-" + u.inviteCode + ".png",
                 codeSquare(u.inviteCode)));
         String args = "'" + poster + "','" + code + "'";
@@ -86,9 +85,7 @@ public class ShareApi {
             return;
         }
         server.route(path, req -> {
-            ShopState.User u = req.claimedUser();
-            String who = u == null ? "0" : String.valueOf(u.id);
-            String image = server.catalogue().abs(store(server, "/img/share/" + kind + "-" + who + ".png",
+            String image = server.catalogue().abs(store(server, "/img/share/" + kind + ".png",
                     image(POSTER_W, POSTER_H, "meituan".equals(kind) ? MEITUAN_YELLOW : ELEME_BLUE)));
             return Reply.page(WebApi.html(title, "<img src=\"" + image + "\" width=\"150\">"
                     + WebApi.button("领红包", go)
@@ -105,7 +102,7 @@ public class ShareApi {
     }
 
     /** The invite poster: red, with a white frame at the bottom centre where the code square goes. */
-    static byte[] poster(String inviteCode) {
+    private static byte[] poster() {
         BufferedImage img = new BufferedImage(POSTER_W, POSTER_H, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(RED);
@@ -121,7 +118,7 @@ public class ShareApi {
      * from the invite code's hash, where the real server draws the link's QR code (no QR encoder
      * here). Text is not drawn: a machine without fonts can't.
      */
-    static byte[] codeSquare(String inviteCode) {
+    private static byte[] codeSquare(String inviteCode) {
         BufferedImage img = new BufferedImage(CODE_SIZE, CODE_SIZE, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.WHITE);

@@ -57,7 +57,7 @@ import shopserver.ShopState;
 
 /**
  * Jobs L1-L6: the web pages the app opens (tutorial, rules, invite earnings, free-order records,
- * the Me banner's campaign) as loaded from the server's stand-in, and the page buttons calling the
+ * the banner and pop-up campaigns) as loaded from the server's stand-in, and the page buttons calling the
  * app's bridge (window.android), called here as the page's script would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class WebPagesTest {
         TestApp.stopServer(server);
     }
 
-    public static WebView web(Activity page) {
+    private static WebView web(Activity page) {
         return find(page.findViewById(R.id.ll_webview));
     }
 
@@ -147,7 +147,7 @@ public class WebPagesTest {
     }
 
     /** Opens an entry of the Me tab's other functions (0 邀请好友, 1 新手教程). */
-    public static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
+    private static <T extends Activity> T fromMeTab(int entry, Class<T> screen) {
         MainActivity main = start(MainActivity.class);
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
         RecyclerView other = main.findViewById(R.id.rv_other);
