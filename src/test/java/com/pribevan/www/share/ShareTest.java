@@ -3,7 +3,7 @@ package com.pribevan.www.share;
 import static com.pribevan.www.TestApp.idleUntil;
 import static com.pribevan.www.TestApp.settle;
 import static com.pribevan.www.TestApp.start;
-import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
+import static com.pribevan.www.TestApp.signIn;
 import static com.pribevan.www.goods.GoodsDetailTest.tap;
 import static com.pribevan.www.web.WebPagesTest.html;
 import static com.pribevan.www.web.WebPagesTest.js;
@@ -67,7 +67,7 @@ public class ShareTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        user = signInAsLoginDoes(server);
+        user = signIn(server);
         SharedPreferencesManager.putShareCode(user.inviteCode);
         PosterXQImgCache.getInstance().removeImgCache();
     }

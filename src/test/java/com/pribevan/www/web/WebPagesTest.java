@@ -3,7 +3,7 @@ package com.pribevan.www.web;
 import static com.pribevan.www.TestApp.idleUntil;
 import static com.pribevan.www.TestApp.settle;
 import static com.pribevan.www.TestApp.start;
-import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
+import static com.pribevan.www.TestApp.signIn;
 import static com.pribevan.www.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +69,7 @@ public class WebPagesTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        user = signInAsLoginDoes(server);
+        user = signIn(server);
         SharedPreferencesManager.putShareCode(user.inviteCode);
     }
 
