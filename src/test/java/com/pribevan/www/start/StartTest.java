@@ -80,20 +80,11 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test starts the app afresh: what the app keeps in static fields goes, i.e. the preferences helper's
-        // open file, the event bus with the previous test's screens, the quick-click guard's time (the clock restarts),
-        // the file provider's folders (each test has its own)
-        PreferencesUtil.setPreferencesName(null);
-        staticField(EventBus.class, "defaultInstance").set(null, null);
-        staticField(StringUtils.class, "sLastQuickClickTime").setLong(null, 0);
-        ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
+        // the file provider keeps the folders of the previous test's app (each test has its own)
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         server = TestApp.startServer();
-    }
-
-    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     @After
