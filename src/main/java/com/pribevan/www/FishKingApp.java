@@ -11,6 +11,9 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.pribevan.www.event.FirstGoSearchEvent;
 import com.pribevan.www.utils.log.AndroidLogAdapter;
 import com.pribevan.www.utils.log.Logger;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -34,6 +37,13 @@ public class FishKingApp extends Application {
     public static final String CHANNEL = pushChannel(Build.MANUFACTURER);
 
     public static IWXAPI mWxApi;
+
+    static {
+        // The pages' SmartRefreshLayouts bring no header or footer of their own: without these, pull-to-refresh
+        // and load-more never start.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     private static FishKingApp instance;
     private HttpProxyCacheServer proxy;
