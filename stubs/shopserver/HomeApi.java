@@ -125,8 +125,8 @@ public class HomeApi {
             return m;
         });
 
-        // C7 FirstActivePresent.getHotSell {minId = page, cateId ("0" all), type 1 two hours /
-        // 2 today / 3 yesterday} -> FirstHotSellModel: the category tabs and the Taobao goods by sales
+        // C7 FirstActivePresent.getHotSell {minId = page, cateId ("0" all), type 1 two hours (the
+        // default) / 2 today / 3 yesterday} -> FirstHotSellModel: the category tabs and the Taobao goods by sales
         server.route("/v3/pub/Index/RexiaoList", req -> {
             int page = Math.max(1, req.intParam("minId", 1));
             List<Object> tabs = new ArrayList<>();
@@ -267,7 +267,7 @@ public class HomeApi {
 
     /**
      * The Taobao goods of a category ("0" all) ranked by their sales in the period of the ranking
-     * type (1 two hours, 2 today so far, 3 yesterday), from the monthly sales.
+     * type (2 today so far, 3 yesterday, else the last two hours), from the monthly sales.
      */
     private static List<Map<String, Object>> ranking(Catalogue catalogue, String cate, int type) {
         List<Catalogue.Goods> goods = catalogue.find(cate, Catalogue.TAOBAO, null, false);
@@ -278,7 +278,7 @@ public class HomeApi {
         for (Catalogue.Goods g : goods) {
             Map<String, Object> item = haodan(catalogue, g, 30);
             long daily = g.volume / 30;
-            long sold = type == 1 ? g.volume / 360 : type == 2 ? (long) (daily * dayPart) : daily;
+            long sold = type == 3 ? daily : type == 2 ? (long) (daily * dayPart) : g.volume / 360;
             item.put("todaysale", String.valueOf(sold));
             list.add(item);
         }

@@ -64,7 +64,6 @@ public class FirstActiveJDBaoYouFragment extends BaseFragment implements View.On
         pageId = getArguments().getInt("pageId");
         rvGoods = mRootView.findViewById(R.id.rv_goods);
         initRecycle();
-        initData();
     }
 
     /**

@@ -67,7 +67,6 @@ public class FirstActivePddBaoYouFragment extends BaseFragment implements View.O
         pageId = getArguments().getInt("pageId");
         rvGoods = mRootView.findViewById(R.id.rv_goods);
         initRecycle();
-        initData();
     }
 
     public static FirstActivePddBaoYouFragment newInstance(int id) {

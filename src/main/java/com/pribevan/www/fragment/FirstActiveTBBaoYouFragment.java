@@ -95,9 +95,6 @@ public class FirstActiveTBBaoYouFragment extends BaseFragment implements View.On
         tv_type39 = mRootView.findViewById(R.id.tv_type39);
         ll_tbtype.setVisibility(View.VISIBLE);
         initRecycle();
-        // Must run after the tab views are found, because publicPlatset calls setChecked on all
-        // four.
-        initData();
 
         tv_typejx.setOnClickListener(this);
         tv_type99.setOnClickListener(this);
