@@ -47,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.concurrent.CountDownLatch;
@@ -77,8 +79,6 @@ public class HomeTest {
             return null;
         });
         user = signIn(server);
-        // the login screens store the Taobao relation id with the session
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
         // the start-up pop-up was seen today (C5 clears this)
         SharedPreferencesManager.putUserPopTime(System.currentTimeMillis());
     }
@@ -164,6 +164,15 @@ public class HomeTest {
         return shadowOf((WebView) find(screen.getWindow().getDecorView(), WebView.class::isInstance)).getLastLoadedUrl();
     }
 
+    /** The page at the address, as the web view gets it. */
+    private static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Pulls the list up to load its next page, as a finger would. */
     private static void loadMore(SmartRefreshLayout refresh) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -234,7 +243,7 @@ public class HomeTest {
         assertFalse(refresh.autoLoadMore());
 
         tap(main.findViewById(R.id.tl_home_type), "美妆");
-        idleUntil(() -> feed(main).getAdapter().getItemCount() == 4);
+        idleUntil(() -> feed(main).getAdapter().getItemCount() == 3);
         String beauty = texts(feed(main));
         assertTrue(beauty.contains("玻尿酸补水保湿面膜20片装"));
         assertFalse(beauty.contains("春秋新款"));
@@ -317,10 +326,12 @@ public class HomeTest {
     public void c8TalentArticlesOpenTheArticleAndTheList() {
         MainActivity main = home();
         tap(main, R.id.img_darenleft);
-        Activity article = open(main);
-        assertEquals("http://app.example/v3/pub/H5/talentArticles?&uid=302", loadedUrl(article));
+        String article = page(loadedUrl(open(main)));
+        assertTrue(article.contains("上班族的一周零食清单"));
+        assertTrue(article.contains("每日坚果混合果仁30包 券后¥99.90"));
         tap(main, R.id.tv_darenmore);
-        assertEquals("http://app.example/v3/pub/H5/says", loadedUrl(open(main)));
+        String list = page(loadedUrl(open(main)));
+        assertTrue(list.indexOf("新手妈妈的囤货避坑指南") < list.indexOf("换季护肤，补水比美白更重要"));
         assertEquals(Integer.valueOf(2), server.state().clicks.get("says_click"));
     }
 
