@@ -129,15 +129,8 @@ public class HomeApi {
         // default) / 2 today / 3 yesterday} -> FirstHotSellModel: the category tabs and the Taobao goods by sales
         server.route("/v3/pub/Index/RexiaoList", req -> {
             int page = Math.max(1, req.intParam("minId", 1));
-            List<Object> tabs = new ArrayList<>();
-            for (JsonElement e : catalogue.section("categories").getAsJsonArray()) {
-                Map<String, Object> tab = new LinkedHashMap<>();
-                tab.put("cateId", e.getAsJsonObject().get("material_id").getAsString());
-                tab.put("name", e.getAsJsonObject().get("name").getAsString());
-                tabs.add(tab);
-            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("cateList", tabs);
+            m.put("cateList", categoryTabs(catalogue));
             m.put("list", Catalogue.page(ranking(catalogue, req.param("cateId"), req.intParam("type", 1)), page, 20));
             m.put("min_id", String.valueOf(page + 1));
             return m;
@@ -195,16 +188,9 @@ public class HomeApi {
         // FirstTaobaoBaoyouModel: the category tabs and the category's Taobao goods with a coupon,
         // highest commission first
         server.route("/v3/pub/Index/haohuoYouxuan", req -> {
-            List<Object> tabs = new ArrayList<>();
-            for (JsonElement e : catalogue.section("categories").getAsJsonArray()) {
-                Map<String, Object> tab = new LinkedHashMap<>();
-                tab.put("cateId", e.getAsJsonObject().get("material_id").getAsString());
-                tab.put("name", e.getAsJsonObject().get("name").getAsString());
-                tabs.add(tab);
-            }
             List<Catalogue.Goods> goods = catalogue.find(req.param("cateId"), Catalogue.TAOBAO, null, true);
             Catalogue.sort(goods, "commission", true);
-            return channelPage(catalogue, goods, req.intParam("minId", 1), tabs);
+            return channelPage(catalogue, goods, req.intParam("minId", 1), categoryTabs(catalogue));
         });
 
         // C8 the talent article page (WebViewTitleBarActivity "达人文章": talentArticles?&uid=<article id>)
@@ -239,6 +225,18 @@ public class HomeApi {
             }
             return Reply.page(html("达人说", body.toString()));
         });
+    }
+
+    /** The home categories as channel tabs: {"cateId" = material_id, "name"}. */
+    private static List<Object> categoryTabs(Catalogue catalogue) {
+        List<Object> tabs = new ArrayList<>();
+        for (JsonElement e : catalogue.section("categories").getAsJsonArray()) {
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("cateId", e.getAsJsonObject().get("material_id").getAsString());
+            tab.put("name", e.getAsJsonObject().get("name").getAsString());
+            tabs.add(tab);
+        }
+        return tabs;
     }
 
     /** A home section: {"subtitle", "data"}. */
