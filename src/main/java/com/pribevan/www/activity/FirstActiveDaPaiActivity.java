@@ -160,8 +160,13 @@ public class FirstActiveDaPaiActivity extends BaseActivity implements FirstActiv
                 initFragment();
                 // ViewPager does not call onPageSelected for the initial page, so the first
                 // category's event is posted here by hand. For example, brandcat 12 posts (0,
-                // "12").
-                EventBus.getDefault().post(new FirstActiveDaPaiTypeChangeEvent(0, cate.get(0).getBrandcat() + ""));
+                // "12"), once the pager has laid out its pages and they listen.
+                viewpagerGoods.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new FirstActiveDaPaiTypeChangeEvent(0, cate.get(0).getBrandcat() + ""));
+                    }
+                });
             }
         } else {
             ToastUtil.showShortToast(desc);

@@ -151,8 +151,13 @@ public class FirstActiveHotSellActivity extends BaseActivity implements FirstAct
                 // The fragments must exist before the first type event is posted. That post reads
                 // cateList.get(0), so the category list must not be empty.
                 initFragment();//加载fragment
-                //加载fragment完成后，开始请求商品列表
-                EventBus.getDefault().post(new FirstActiveHotSellTypeChangeEvent(0, 0, cateList.get(0).getCateId()));
+                //加载fragment完成后（页面排好之后），开始请求商品列表
+                viewPager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new FirstActiveHotSellTypeChangeEvent(0, 0, cateList.get(0).getCateId()));
+                    }
+                });
 
             }
 

@@ -137,8 +137,14 @@ public class FirstActiveYouXuanActivity extends BaseNotImmersiveActivity impleme
                 cate = date.getCate();
                 initFragment();
                 // The page listener is added after tab 0 is already current and fires only on
-                // later changes, so the first category is posted here by hand.
-                EventBus.getDefault().post(new FirstActiveYouXuanTypeChangeEvent(0,cate.get(0).getCateId()));
+                // later changes, so the first category is posted here by hand, once the pager has
+                // laid out its pages and they listen.
+                viewpagerGoods.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new FirstActiveYouXuanTypeChangeEvent(0,cate.get(0).getCateId()));
+                    }
+                });
             }
         }else{
             ToastUtil.showShortToast(message);
