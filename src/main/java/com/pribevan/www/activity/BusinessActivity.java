@@ -65,7 +65,7 @@ public class BusinessActivity extends BaseNotImmersiveActivity {
         super.onDestroy();
     }
 
-    @OnClick(R.id.tv_business)
+    @OnClick({R.id.tv_business, R.id.tv_guanwang})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_business:

@@ -10,12 +10,14 @@ import butterknife.internal.Utils;
 import com.pribevan.www.R;
 
 /**
- * Binds three TextViews. Only tv_business gets a click listener, which forwards to onViewClicked.
+ * Binds three TextViews. tv_business and tv_guanwang get click listeners, which forward to onViewClicked.
  */
 public class BusinessActivity_ViewBinding implements Unbinder {
   private BusinessActivity target;
 
   private View tvBusinessView;
+
+  private View tvGuanwangView;
 
   public BusinessActivity_ViewBinding(BusinessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +40,15 @@ public class BusinessActivity_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing or the view is not a TextView, so layout
     // mismatches fail at bind time.
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    target.tv_guanwang = Utils.findRequiredViewAsType(source, R.id.tv_guanwang, "field 'tv_guanwang'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_guanwang, "field 'tv_guanwang' and method 'onViewClicked'");
+    target.tv_guanwang = Utils.castView(view, R.id.tv_guanwang, "field 'tv_guanwang'", TextView.class);
+    tvGuanwangView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -51,8 +61,9 @@ public class BusinessActivity_ViewBinding implements Unbinder {
     target.tv_version = null;
     target.tv_guanwang = null;
 
-    // Only tv_business received a listener, so only that one is removed.
     tvBusinessView.setOnClickListener(null);
     tvBusinessView = null;
+    tvGuanwangView.setOnClickListener(null);
+    tvGuanwangView = null;
   }
 }
