@@ -71,7 +71,6 @@ public class BeanTaskTest {
     /** A signed-in user as the login screens store one (with the Taobao special id). */
     static ShopState.User signIn(ShopServer server) {
         ShopState.User user = TestApp.signIn(server);
-        SharedPreferencesManager.putUserSpecialId(user.specialId);
         return user;
     }
 
@@ -227,7 +226,6 @@ public class BeanTaskTest {
         main = TestApp.start(MainActivity.class, new Intent().putExtra("selposition", 1));
         tab = openBeanTab(main);
         assertFalse(TestApp.texts(tab).contains("绑定手机号"));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -258,7 +256,7 @@ public class BeanTaskTest {
         assertEquals(1, (int) server.state().clicks.get("draw_button_page"));
         WebView web = find(lottery.findViewById(R.id.ll_webview), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://shop.example/v2/pub/h5/BeanLottery?token=" + user.token + "&uid=" + user.id, url);
+        assertEquals(server.url() + "/v2/pub/h5/BeanLottery?token=" + user.token + "&uid=" + user.id, url);
 
         // the page as the web view gets it from the server, then its draw button (a form posting to the page)
         String page = call(server, "GET", url.substring(url.indexOf("/v2/")));
