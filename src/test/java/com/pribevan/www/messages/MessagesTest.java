@@ -7,7 +7,7 @@ import static com.pribevan.www.TestApp.start;
 import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
-import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
+import static com.pribevan.www.TestApp.signIn;
 import static com.pribevan.www.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -62,7 +63,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signInAsLoginDoes(server);
+        user = signIn(server);
         // what the server has to tell: a friend joined the team, then an own order was paid
         ShopState.User friend = server.state().create("friend-device");
         friend.parentId = user.id;
@@ -94,6 +95,8 @@ public class MessagesTest {
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(2));
         // a tall screen shows every row
         idleUntil(() -> texts(tab(main)).contains("新手教程提醒"));
+        // screens the start asked for (the home tab's pop-up) are not this job's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }
 

@@ -6,7 +6,7 @@ import static com.pribevan.www.TestApp.start;
 import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
-import static com.pribevan.www.goods.GoodsDetailTest.signInAsLoginDoes;
+import static com.pribevan.www.TestApp.signIn;
 import static com.pribevan.www.goods.GoodsDetailTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        user = signInAsLoginDoes(server);
+        user = signIn(server);
     }
 
     @After
