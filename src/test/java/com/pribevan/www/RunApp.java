@@ -77,10 +77,12 @@ public class RunApp {
     private ShadowActivity.PermissionsRequest answered;
     private int toasts;
 
+    private ShopServer server;
+
     @Test
     public void run() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
-        ShopServer server = TestApp.startServer();
+        server = TestApp.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -134,7 +136,9 @@ public class RunApp {
         } else if (command.startsWith("type:")) {
             View view = find(arg.substring(0, arg.indexOf('=')));
             check(view instanceof TextView, "no text field: " + arg);
-            ((TextView) view).setText(arg.substring(arg.indexOf('=') + 1));
+            String text = arg.substring(arg.indexOf('=') + 1);
+            // @sms:PHONE types the code the server texted to that phone
+            ((TextView) view).setText(text.startsWith("@sms:") ? server.state().smsCode(text.substring(5)) : text);
         } else if (command.startsWith("item:")) {
             int n = Integer.parseInt(arg.substring(arg.lastIndexOf(':') + 1));
             View list = find(arg.substring(0, arg.lastIndexOf(':')));
@@ -299,7 +303,15 @@ public class RunApp {
                     System.out.println("   finished: " + gone.get().getClass().getSimpleName());
                     gone.pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        ActivityController<? extends Activity> beneath = stack.get(stack.size() - 1).restart();
+                        try {
+                            // a screen started for a result hands it to the one beneath
+                            shadowOf(beneath.get()).receiveResult(gone.get().getIntent(),
+                                    shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                        } catch (RuntimeException notStartedForResult) {
+                            // started with startActivity: no result to hand on
+                        }
+                        beneath.resume();
                     }
                     changed = true;
                 }
