@@ -2,7 +2,6 @@ package com.pribevan.www.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pribevan.www.model.FirstActiveDaPaiModel;
 
@@ -11,34 +10,14 @@ import java.util.List;
 /**
  * Brand-sale category pages: one FirstActiveDaPaiPageFragment per brand category, titled by its name.
  */
-public class CommonActiveDaPaiPagerAdapter extends FragmentStatePagerAdapter {
-    private List<FirstActiveDaPaiModel.CateListBean> mCates;
-    private List<Fragment> mFragments;
+public class CommonActiveDaPaiPagerAdapter extends CategoryPagerAdapter<FirstActiveDaPaiModel.CateListBean> {
 
     public CommonActiveDaPaiPagerAdapter(FragmentManager fm, List<FirstActiveDaPaiModel.CateListBean> cates, List<Fragment> fragments) {
-        super(fm);
-        mCates = cates;
-        mFragments = fragments;
+        super(fm, cates, fragments);
     }
 
     @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments != null ? mFragments.size() : 0;
-    }
-
-    /**
-     * Page i is titled by category i; a page without a matching category has no title.
-     */
-    @Override
-    public CharSequence getPageTitle(int position) {
-        if (mCates == null || position >= mCates.size() || mCates.get(position) == null) {
-            return "";
-        }
-        return mCates.get(position).getName();
+    protected CharSequence titleOf(FirstActiveDaPaiModel.CateListBean cate) {
+        return cate.getName();
     }
 }

@@ -2,7 +2,6 @@ package com.pribevan.www.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.pribevan.www.model.FirstTaobaoBaoyouModel;
 
@@ -12,34 +11,14 @@ import java.util.List;
  * Category pages of the selected-goods and Pinduoduo screens (FirstActiveYouXuanPageFragment or
  * FirstPddPageFragment), titled by the category name.
  */
-public class CommonActiveYouXuanPagerAdapter extends FragmentStatePagerAdapter {
-    private List<FirstTaobaoBaoyouModel.CateBean> mCates;
-    private List<Fragment> mFragments;
+public class CommonActiveYouXuanPagerAdapter extends CategoryPagerAdapter<FirstTaobaoBaoyouModel.CateBean> {
 
     public CommonActiveYouXuanPagerAdapter(FragmentManager fm, List<FirstTaobaoBaoyouModel.CateBean> cates, List<Fragment> fragments) {
-        super(fm);
-        mCates = cates;
-        mFragments = fragments;
+        super(fm, cates, fragments);
     }
 
     @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments != null ? mFragments.size() : 0;
-    }
-
-    /**
-     * Page i is titled by category i; a page without a matching category has no title.
-     */
-    @Override
-    public CharSequence getPageTitle(int position) {
-        if (mCates == null || position >= mCates.size() || mCates.get(position) == null) {
-            return "";
-        }
-        return mCates.get(position).getName();
+    protected CharSequence titleOf(FirstTaobaoBaoyouModel.CateBean cate) {
+        return cate.getName();
     }
 }
