@@ -1,10 +1,7 @@
 package com.pribevan.www.utils;
 
 import android.app.Activity;
-import android.content.Context;
-import android.view.View;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * 软键盘工具
@@ -20,14 +17,6 @@ public class SoftKeyboardUtil {
      */
     public static void hideSoftKeyboard(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
-        View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeybordUtil.closeKeybord(activity);
     }
 }
