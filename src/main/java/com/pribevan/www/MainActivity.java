@@ -628,6 +628,7 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
     public void onMainEvent(UpdatePushEvent event) {
         Log.e("UpdatePushEvent", "UpdatePushEvent" + SharedPreferencesManager.getPhonePushId());
         if (event.getMsg().equals("0")) {
+            loginCount = 0;
             mvpPresenter.getUpdatePushToken(SharedPreferencesManager.getPhonePushId(), SharedPreferencesManager.getJPushId());
             Log.e("UpdatePushEvent", "UpdatePushEvent---" + SharedPreferencesManager.getPhonePushId() + "channel=" + FishKingApp.CHANNEL);
             if (SharedPreferencesManager.isSignIn() && SharedPreferencesManager.getIsFirstIntoApp()) {

@@ -24,6 +24,7 @@ import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
 import com.pribevan.www.TestApp;
 import com.pribevan.www.activity.*;
+import com.pribevan.www.event.UpdatePushEvent;
 import com.pribevan.www.fragment.MainMeFragment;
 import com.pribevan.www.manager.SharedPreferencesManager;
 import com.pribevan.www.utils.PreferencesUtil;
@@ -173,9 +174,10 @@ public class AccountTest {
         assertSignedInAs(server.state().users().get(0));
     }
 
-    /** B5: a token the server no longer knows signs the app out and opens the login, once for all refusals. */
+    /** B5: a token the server no longer knows signs the app out and opens the login, once for all refusals, and
+     *  again when the session of the next login ends. */
     @Test
-    public void expiredSessionSendsBackToLoginOnce() {
+    public void expiredSessionSendsBackToLoginOncePerLogin() {
         ShopState.User user = signIn(server, "老用户");
         server.state().newToken(user);
         MainActivity main = start(MainActivity.class);
@@ -183,11 +185,24 @@ public class AccountTest {
         settle(300);
         assertTrue(toasted("登录已失效，请重新登录"));
         assertEquals("", SharedPreferencesManager.getToken());
+        assertEquals(1, logins(main));
+
+        // signed in again (each login screen then posts UpdatePushEvent "0"), that session ends too
+        user = signIn(server, "老用户");
+        EventBus.getDefault().post(new UpdatePushEvent("0"));
+        server.state().newToken(user);
+        tab(main, 3);
+        idleUntil(() -> !SharedPreferencesManager.isSignIn());
+        settle(300);
+        assertEquals(1, logins(main));
+    }
+
+    private static int logins(MainActivity main) {
         int logins = 0;
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
             logins += LoginWechatActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
         }
-        assertEquals(1, logins);
+        return logins;
     }
 
     /** B6: a signed-in start sends the phone's push id and channel. */
@@ -259,6 +274,8 @@ public class AccountTest {
         click(profile, R.id.img_head);
         ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);
+        // the gallery is a screen of the app's own
+        assertNotNull(gallery.intent.resolveActivityInfo(profile.getPackageManager(), 0));
 
         LocalMedia picked = new LocalMedia();
         picked.setPath(new File(profile.getCacheDir(), "picked.jpg").getPath());
