@@ -15,6 +15,11 @@ import com.pribevan.www.utils.log.Logger;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -35,7 +40,7 @@ public class FishKingApp extends Application {
     public static final String WX_APP_ID = "wx_app_id";
 
     /**
-     * Push channel of this phone: "2" Xiaomi, "4" vivo, "1" Huawei, "3" OPPO, "0" JPush for the others.
+     * Push channel of this phone: "2" Xiaomi, "4" vivo, "0" JPush for the others.
      */
     public static final String CHANNEL = pushChannel(Build.MANUFACTURER);
 
@@ -44,8 +49,18 @@ public class FishKingApp extends Application {
     static {
         // The pages' SmartRefreshLayouts bring no header or footer of their own: without these, pull-to-refresh
         // and load-more never start.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
+            @Override
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                return new ClassicsHeader(context);
+            }
+        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
+            @Override
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context);
+            }
+        });
     }
 
     private static FishKingApp instance;
@@ -109,10 +124,6 @@ public class FishKingApp extends Application {
             return "2";
         } else if (brand.contains("vivo")) {
             return "4";
-        } else if (brand.contains("huawei")) {
-            return "1";
-        } else if (brand.contains("oppo")) {
-            return "3";
         }
         return "0";
     }

@@ -21,7 +21,7 @@ public class DownloadService extends Service {
     private static final int NOTIFICATION_ID = 1;
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         final String url = intent.getStringExtra("url");
         final NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -31,12 +31,18 @@ public class DownloadService extends Service {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("正在下载新版本")
                 .setOnlyAlertOnce(true);
-        new Thread(() -> {
-            DownloadServiceNew.download(this, url, fraction -> {
-                int percent = (int) (fraction * 100);
-                manager.notify(NOTIFICATION_ID, builder.setProgress(100, percent, false).setContentText(percent + "%").build());
-            });
-            stopSelf(startId);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DownloadServiceNew.download(DownloadService.this, url, new DownloadServiceNew.OnProgressListener() {
+                    @Override
+                    public void onProgress(float fraction) {
+                        int percent = (int) (fraction * 100);
+                        manager.notify(NOTIFICATION_ID, builder.setProgress(100, percent, false).setContentText(percent + "%").build());
+                    }
+                });
+                stopSelf(startId);
+            }
         }).start();
         return START_NOT_STICKY;
     }

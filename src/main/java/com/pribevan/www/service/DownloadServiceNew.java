@@ -46,11 +46,19 @@ public class DownloadServiceNew extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         final String url = intent.getStringExtra("download_url");
-        new Thread(() -> download(DownloadServiceNew.this, url, fraction -> {
-            if (onProgressListener != null) {
-                onProgressListener.onProgress(fraction);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                download(DownloadServiceNew.this, url, new OnProgressListener() {
+                    @Override
+                    public void onProgress(float fraction) {
+                        if (onProgressListener != null) {
+                            onProgressListener.onProgress(fraction);
+                        }
+                    }
+                });
             }
-        })).start();
+        }).start();
         return binder;
     }
 
@@ -58,9 +66,9 @@ public class DownloadServiceNew extends Service {
      * Downloads the APK to the app's download folder, reporting the fraction done on the main thread, then opens
      * the installer. Returns the file, or null when the download failed.
      */
-    static File download(Context context, String url, OnProgressListener progress) {
+    static File download(final Context context, String url, final OnProgressListener progress) {
         Handler main = new Handler(Looper.getMainLooper());
-        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
+        final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             long length = connection.getContentLengthLong();
@@ -71,16 +79,24 @@ public class DownloadServiceNew extends Service {
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    float fraction = length > 0 ? (float) done / length : 0f;
+                    final float fraction = length > 0 ? (float) done / length : 0f;
                     if (fraction - reported >= 0.01f && fraction < 1f) {
                         reported = fraction;
-                        main.post(() -> progress.onProgress(fraction));
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progress.onProgress(fraction);
+                            }
+                        });
                     }
                 }
             }
-            main.post(() -> {
-                progress.onProgress(1f);
-                install(context, file);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    progress.onProgress(1f);
+                    install(context, file);
+                }
             });
             return file;
         } catch (IOException e) {

@@ -2,7 +2,6 @@ package com.pribevan.www.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -11,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * drawable state as android:state_checked, so colour and background selectors in the layout can
  * style the checked label.
  */
-public class CheckableTextView extends AppCompatTextView implements Checkable {
+public class CheckableTextView extends AppCompatTextView {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
     private boolean mChecked;
@@ -28,22 +27,11 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
     public void setChecked(boolean checked) {
         if (mChecked != checked) {
             mChecked = checked;
             refreshDrawableState();
         }
-    }
-
-    @Override
-    public boolean isChecked() {
-        return mChecked;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!mChecked);
     }
 
     @Override

@@ -59,12 +59,4 @@ public class CornerImageView extends AppCompatImageView {
             invalidateOutline();
         }
     }
-
-    /**
-     * Corner radius in pixels for the rounded-corner type; 5dp by default.
-     */
-    public void setRadius(float radius) {
-        mRadius = radius;
-        invalidateOutline();
-    }
 }

@@ -2,10 +2,13 @@ package com.pribevan.www.data.net;
 
 import com.pribevan.www.data.net.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -26,8 +29,13 @@ public class ApiServiceGenerator {
                 .connectTimeout(ApiConstants.TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(ApiConstants.TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(ApiConstants.TIME_OUT, TimeUnit.SECONDS)
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(redirect(chain.request().url().toString())).build()))
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        return chain.proceed(chain.request().newBuilder()
+                                .url(redirect(chain.request().url().toString())).build());
+                    }
+                })
                 .addInterceptor(new BusinessRequestInterceptor())
                 .addInterceptor(logging);
         return new Retrofit.Builder()
