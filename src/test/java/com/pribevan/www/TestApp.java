@@ -30,6 +30,9 @@ import shopserver.ShopState;
  */
 public final class TestApp {
 
+    /** Where surefire points the app when no stand-in runs: a closed port of 127.0.0.1 (the pom). */
+    private static final String CLOSED = System.getProperty(ApiServiceGenerator.SERVER_PROPERTY);
+
     private TestApp() {
     }
 
@@ -58,7 +61,7 @@ public final class TestApp {
 
     public static void stopServer(ShopServer server) {
         server.stop();
-        System.clearProperty(ApiServiceGenerator.SERVER_PROPERTY);
+        System.setProperty(ApiServiceGenerator.SERVER_PROPERTY, CLOSED);
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

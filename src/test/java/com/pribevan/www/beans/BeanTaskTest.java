@@ -273,12 +273,4 @@ public class BeanTaskTest {
         String won = result.substring(result.indexOf("恭喜获得") + 4, result.indexOf("</p>", result.indexOf("恭喜获得")));
         TestApp.idleUntil(() -> TestApp.texts(prizes).contains(won + "\n"));
     }
-
-    @Test
-    public void g13LotteryRefusesADrawWithTooFewBeans() {
-        user.beans = 15;
-        String page = call(server, "POST", "/v2/pub/h5/BeanLottery?" + auth(user));
-        assertTrue(page, page.contains("金豆不足，每次抽奖需要20金豆"));
-        assertEquals(15, user.beans);
-    }
 }

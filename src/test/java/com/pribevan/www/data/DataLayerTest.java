@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest implements FeedBackView {
 
+    private final String closed = System.getProperty(ApiServiceGenerator.SERVER_PROPERTY);
     private HttpServer server;
     private volatile int status;
     private volatile String body;
@@ -62,7 +63,7 @@ public class DataLayerTest implements FeedBackView {
     public void stopServer() {
         EventBus.getDefault().unregister(this);
         server.stop(0);
-        System.clearProperty(ApiServiceGenerator.SERVER_PROPERTY);
+        System.setProperty(ApiServiceGenerator.SERVER_PROPERTY, closed);
     }
 
     @Subscribe

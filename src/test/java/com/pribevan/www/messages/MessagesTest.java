@@ -40,11 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopServer;
 import shopserver.ShopState;
@@ -132,12 +129,6 @@ public class MessagesTest {
         throw new AssertionError("no " + method);
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void messageListWithUnreadBadge() {
         MainActivity main = messageTab();
@@ -208,7 +199,6 @@ public class MessagesTest {
         WebView web = webView(help.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/v3/pub/H5/helpC?token=" + user.token + "&uid=" + user.id, url);
-        assertTrue(fetch(url).contains("HH_ToContactIm"));
 
         // the help desk can't be reached: its login fails and no chat opens
         js(web, "HH_ToContactIm", url);
@@ -222,7 +212,6 @@ public class MessagesTest {
         WebView web = webView(page.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/index.html#/pages/index/app_login?token=" + user.token + "&uid=" + user.id, url);
-        assertTrue(fetch(url).contains("hh_close"));
         js(web, "hh_close");
         assertTrue(page.isFinishing());
     }

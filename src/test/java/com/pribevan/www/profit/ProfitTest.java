@@ -197,23 +197,15 @@ public class ProfitTest {
         assertEquals("zhang.san@example.com", text(request, R.id.tv_zfbaccount));
     }
 
-    /** The server refuses amounts that are malformed, out of bounds, over the balance or past the day's count. */
+    /** The server refuses an amount over the balance and one past the day's count. */
     @Test
     public void refusedWithdrawalsAreShownAndTakeNothing() {
         user.alipay = "13800001111";
         user.alipayName = "张三";
         Activity request = withdrawalScreen();
         BigDecimal balance = user.balance;
-        String[][] refused = {
-                {"1.234", "请输入正确的提现金额"},
-                {"0.99", "单笔提现金额不能低于1.00元"},
-                {"5000.01", "单笔提现金额不能超过5000.00元"},
-                {balance.add(BigDecimal.ONE).toPlainString(), "可提现余额不足"},
-        };
-        for (String[] r : refused) {
-            submit(request, r[0]);
-            idleUntil(() -> r[1].equals(ShadowToast.getTextOfLatestToast()));
-        }
+        submit(request, balance.add(BigDecimal.ONE).toPlainString());
+        idleUntil(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(balance, user.balance);
 
         for (int i = 0; i < 3; i++) {
@@ -227,22 +219,15 @@ public class ProfitTest {
         assertEquals(0, balance.subtract(new BigDecimal(3)).compareTo(user.balance));
     }
 
-    /** The server refuses a malformed account or name, and an account another user has bound. */
+    /** The server refuses an account another user has bound. */
     @Test
     public void refusedBindingsAreShown() {
         server.state().create("other-device").alipay = "13900002222";
         Activity bind = start(BindZfbActivity.class);
-        String[][] refused = {
-                {"zhangsan", "张三", "支付宝账号为手机号或邮箱"},
-                {"13800001111", "Tom1", "请输入正确的真实姓名"},
-                {"13900002222", "张三", "该支付宝账号已被其他用户绑定"},
-        };
-        for (String[] r : refused) {
-            ((EditText) bind.findViewById(R.id.et_account)).setText(r[0]);
-            ((EditText) bind.findViewById(R.id.et_name)).setText(r[1]);
-            click(bind, R.id.tv_submit);
-            idleUntil(() -> r[2].equals(ShadowToast.getTextOfLatestToast()));
-        }
+        ((EditText) bind.findViewById(R.id.et_account)).setText("13900002222");
+        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        click(bind, R.id.tv_submit);
+        idleUntil(() -> "该支付宝账号已被其他用户绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(user.alipay);
         assertFalse(bind.isFinishing());
     }

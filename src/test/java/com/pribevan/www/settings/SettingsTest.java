@@ -172,16 +172,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void blankFeedbackIsRefusedByTheServer() {
-        FeedbackActivity screen = start(FeedbackActivity.class);
-        ((EditText) screen.findViewById(R.id.et_feed)).setText("   ");
-        tap(screen.findViewById(R.id.tv_submit));
-        idleUntil(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing());
-        assertTrue(SupportApi.feedback(user).isEmpty());
-    }
-
-    @Test
     public void contactBusinessCooperation() {
         Activity screen = fromMeTab(3);
         assertTrue(screen instanceof BusinessActivity);

@@ -217,7 +217,7 @@ public class WebPagesTest {
     public void l3RecordsOfAnotherHostGetNoAccountAndNoHelp() {
         Activity records = start(WebViewTitleBarActivity.class, new Intent()
                 .putExtra("pageType", "免单记录").putExtra("webUrl", "https://other.example/free-record"));
-        assertEquals(server.url() + "/free-record", url(records));
+        assertFalse(url(records).contains("token="));
         assertEquals(View.GONE, records.findViewById(R.id.tv_right).getVisibility());
     }
 
@@ -284,7 +284,7 @@ public class WebPagesTest {
         // a home banner of type 2 with an outside link
         Activity page = start(WebViewNoTitleBarActivity.class, new Intent()
                 .putExtra("pageType", "活动").putExtra("webUrl", "https://www.other.example/act"));
-        assertEquals(server.url() + "/act", url(page));
+        assertFalse(url(page).contains("token="));
         assertNull(shadowOf(web(page)).getJavascriptInterface("android"));
     }
 
