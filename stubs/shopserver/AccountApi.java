@@ -63,7 +63,7 @@ public class AccountApi {
 
         // B1/B4 LoginPresent.loginWechat {access_token = WeChat code, equipment_id, open_id} -> LoginModel
         server.route("/v2/pub/Login/accessLogin", req -> {
-            String openid = wechatOpenid(state, req.param("access_token"));
+            String openid = wechatOpenid(req.param("access_token"));
             ShopState.User u = state.byOpenid(openid);
             if (u == null) {
                 u = state.create(req.param("equipment_id"));
@@ -72,27 +72,6 @@ public class AccountApi {
                 u.nickname = u.wechatName;
             }
             return login(server, u, req);
-        });
-
-        // WeChat's code exchange (LoginPresent.getAccessToken -> WxAccTokenModel): bare JSON like WeChat's
-        server.route("/sns/oauth2/access_token", req -> {
-            String code = req.param("code", "");
-            Map<String, Object> m = new LinkedHashMap<>();
-            if (code.isEmpty()) {
-                m.put("errcode", 41008);
-                m.put("errmsg", "missing code");
-                return Reply.raw(m);
-            }
-            String openid = derive("wx:" + code, 27);
-            String token = state.randomCode("abcdefghijklmnopqrstuvwxyz0123456789", 40);
-            state.wxTokens.put(token, "o" + openid);
-            m.put("access_token", token);
-            m.put("expires_in", 7200);
-            m.put("refresh_token", state.randomCode("abcdefghijklmnopqrstuvwxyz0123456789", 40));
-            m.put("openid", "o" + openid);
-            m.put("scope", "snsapi_userinfo");
-            m.put("unionid", "u" + derive("wxunion:" + openid, 27));
-            return Reply.raw(m);
         });
 
         // B7/B10/B16 MyInfoPresent.getMyInfo, FirstPresent.getMyInfo -> PersionInfoModel
@@ -155,7 +134,7 @@ public class AccountApi {
         // B14 MyInfoPresent.getBindWechat {access_token = WeChat code, wechat_openid} -> PersionInfoModel
         server.route("/v2/auth/Usercenter/bindWecht", req -> {
             ShopState.User u = req.requireUser();
-            String openid = wechatOpenid(state, req.param("access_token"));
+            String openid = wechatOpenid(req.param("access_token"));
             ShopState.User owner = state.byOpenid(openid);
             if (owner != null && owner != u) {
                 throw ShopError.refuse("该微信已绑定其他账号");
@@ -183,8 +162,8 @@ public class AccountApi {
             return Reply.ok(info(server, u), "绑定成功");
         });
 
-        // B16 FirstPresent.getShouQuanlink {uid} -> String: Taobao's authorization page, which sends the
-        // browser back to /pub/Callback/taobao with a code and state=uid
+        // B16 FirstPresent.getShouQuanlink {uid} -> String: Taobao's authorization page, which would send the
+        // browser back to the server with a code and state=uid (no Taobao account here)
         server.route("/pub/Callback/getLoginUrl", req -> {
             ShopState.User u = req.claimedUser();
             if (u == null) {
@@ -193,38 +172,6 @@ public class AccountApi {
             String back = URLEncoder.encode(server.url() + "/pub/Callback/taobao", StandardCharsets.UTF_8);
             return "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY"
                     + "&redirect_uri=" + back + "&state=" + u.id + "&view=wap";
-        });
-
-        // B16 Taobao's redirect after authorization: links the Taobao account (special id) and hands it
-        // to the app page through its JS bridge android.hh_close_authorization(specialId)
-        server.route("/pub/Callback/taobao", req -> {
-            ShopState.User u = state.byUid(req.param("state", ""));
-            String code = req.param("code", "");
-            String specialId = "";
-            String text;
-            if (u == null || code.isEmpty()) {
-                text = "淘宝授权失败，请稍后再试";
-            } else {
-                specialId = String.valueOf(1000000000L + Math.floorMod(derive("tb:" + code, 12).hashCode(), 1000000000));
-                ShopState.User owner = null;
-                for (ShopState.User other : state.users()) {
-                    if (other != u && specialId.equals(other.specialId)) {
-                        owner = other;
-                    }
-                }
-                if (owner != null) {
-                    specialId = "";
-                    text = "该淘宝账号已绑定其他用户";
-                } else {
-                    u.specialId = specialId;
-                    u.taobaoNick = "tb" + specialId.substring(specialId.length() - 6);
-                    u.updatedAt = System.currentTimeMillis();
-                    text = "淘宝授权成功";
-                }
-            }
-            return Reply.page("<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p>"
-                    + "<script>if (window.android) { android.hh_close_authorization('" + specialId + "'); }</script>"
-                    + "</body></html>");
         });
 
         // B17 MyInfoPresent.getUserInfoByInviteCode {inviteCode} -> PersionInfoModel (avatar, nickname)
@@ -393,7 +340,9 @@ public class AccountApi {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /** Signs the account in; its orders and fans are made now if not yet, so all its figures tell of them. */
     private static Object login(ShopServer server, ShopState.User u, Request req) {
+        TeamApi.of(server).ensure(u);
         server.state().newToken(u);
         if (req.param("equipment_id") != null) {
             u.equipmentId = req.param("equipment_id");
@@ -421,16 +370,12 @@ public class AccountApi {
         }
     }
 
-    /**
-     * The WeChat openid behind what the app sends as access_token: a token handed out by the WeChat
-     * stand-in, or else the authorization code itself (same code, same WeChat account).
-     */
-    private static String wechatOpenid(ShopState state, String codeOrToken) {
-        if (codeOrToken == null || codeOrToken.trim().isEmpty()) {
+    /** The WeChat openid behind the authorization code the app sends as access_token (same code, same account). */
+    private static String wechatOpenid(String code) {
+        if (code == null || code.trim().isEmpty()) {
             throw ShopError.refuse("微信授权失败，请重试");
         }
-        String openid = state.wxTokens.get(codeOrToken.trim());
-        return openid != null ? openid : "o" + derive("wx:" + codeOrToken.trim(), 27);
+        return "o" + derive("wx:" + code.trim(), 27);
     }
 
     private static String wechatName(String openid) {

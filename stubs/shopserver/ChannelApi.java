@@ -119,10 +119,10 @@ public class ChannelApi {
         });
 
         // C15 FirstHighCommissionPresent.getFirstTypeDate {materialId, page} -> List<FirstTypeDateNewModel>:
-        // goods paying at least HIGH_RATE percent, highest rate first
+        // Taobao goods paying at least HIGH_RATE percent, highest rate first
         server.route("/pub/Index/listJinxuan", req -> {
             List<Catalogue.Goods> high = new ArrayList<>();
-            for (Catalogue.Goods g : catalogue.goods()) {
+            for (Catalogue.Goods g : catalogue.find(null, Catalogue.TAOBAO, null, false)) {
                 if (g.rate().compareTo(HIGH_RATE) >= 0) {
                     high.add(g);
                 }

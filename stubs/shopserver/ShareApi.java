@@ -1,13 +1,16 @@
 package shopserver;
 
-import java.awt.BasicStroke;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -15,7 +18,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's shop server, which can't be had here: sharing and inviting (area M) — the
  * invite-friends page with its share and poster buttons, the download page a shared link opens
  * for the friend, and the takeaway pages' share image when no other area serves those pages. The
- * poster and takeaway images are drawn here (PNG) and served from {@link ShopState#files}; the
+ * poster, its QR code and the takeaway images are drawn here (PNG) and served from
+ * {@link ShopState#files}, as are the one-colour placeholders of the data's other pictures; the
  * daily-share task itself is credited by the bean area (BeanApi, "shareDaily").
  */
 public class ShareApi {
@@ -25,6 +29,8 @@ public class ShareApi {
     static final int POSTER_H = 1334;
     /** Size of the code square drawn onto the poster. */
     static final int CODE_SIZE = 202;
+    /** The download link the app shares for an invite code (WebViewNoTitleBarNewActivity). */
+    static final String SHARE_LINK = "http://shop.example/pub/h5/ShareDownload?invite_code=";
     private static final Color RED = new Color(0xE4, 0x21, 0x1A);
     private static final Color MEITUAN_YELLOW = new Color(0xFF, 0xC3, 0x00);
     private static final Color ELEME_BLUE = new Color(0x00, 0x8C, 0xFF);
@@ -113,29 +119,30 @@ public class ShareApi {
         return png(img);
     }
 
-    /**
-     * The square the poster carries for the download link: a framed 21 x 21 grid of modules set
-     * from the invite code's hash, where the real server draws the link's QR code (no QR encoder
-     * here). Text is not drawn: a machine without fonts can't.
-     */
+    /** The square the poster carries: the QR code of the download link that the invite shares. */
     private static byte[] codeSquare(String inviteCode) {
+        BitMatrix bits;
+        try {
+            String link = SHARE_LINK + inviteCode + "&do_auth=true";
+            bits = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, CODE_SIZE, CODE_SIZE);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
         BufferedImage img = new BufferedImage(CODE_SIZE, CODE_SIZE, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, CODE_SIZE, CODE_SIZE);
-        g.setColor(Color.BLACK);
-        int module = 8;
-        int origin = (CODE_SIZE - 21 * module) / 2;
-        Random bits = new Random(inviteCode.hashCode());
-        for (int y = 0; y < 21; y++) {
-            for (int x = 0; x < 21; x++) {
-                if (bits.nextBoolean()) {
-                    g.fillRect(origin + x * module, origin + y * module, module, module);
-                }
+        for (int y = 0; y < CODE_SIZE; y++) {
+            for (int x = 0; x < CODE_SIZE; x++) {
+                img.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        g.setStroke(new BasicStroke(4));
-        g.drawRect(2, 2, CODE_SIZE - 4, CODE_SIZE - 4);
+        return png(img);
+    }
+
+    /** A picture of the data that no one stored (goods, shops, banners, icons...): one colour, by its path. */
+    static byte[] placeholder(String path) {
+        BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.3f, 0.95f));
+        g.fillRect(0, 0, 240, 240);
         g.dispose();
         return png(img);
     }

@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's shop server, which can't be had here: a small HTTP server on 127.0.0.1
  * answering the app's POSTs by path (the host of the app's URLs is replaced, the path is kept)
  * with {"code","msg","data"}: 2000 on success, 4000 when the input is refused, 1001 on "/auth/"
- * paths without a valid token, HTTP 404 for an unknown path.
+ * paths without a valid token, HTTP 404 for an unknown path. Pictures under /img/ that no one stored
+ * are plain squares of one colour.
  * <p>
  * Routes are registered by one class per area of the app, each with a static
  * {@code register(ShopServer)}; the areas in {@link #AREAS} that exist are loaded, so an area is
@@ -94,10 +95,6 @@ public class ShopServer {
         return catalogue;
     }
 
-    public Gson gson() {
-        return gson;
-    }
-
     /** Starts on 127.0.0.1 at the port (0 = any free port); returns the bound port. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -134,6 +131,10 @@ public class ShopServer {
             byte[] file = state.files.get(req.path);
             if (file != null) {
                 send(ex, 200, "image/jpeg", file);
+                return;
+            }
+            if (req.path.startsWith("/img/")) {
+                send(ex, 200, "image/png", ShareApi.placeholder(req.path));
                 return;
             }
             Route route = routes.get(req.path);

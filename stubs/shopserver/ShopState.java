@@ -89,8 +89,6 @@ public class ShopState {
     public final Map<String, Integer> bannerClicks = new LinkedHashMap<>();
     /** Inviter's invite code recognised from a copied share code, by device id. */
     public final Map<String, String> deviceInviter = new HashMap<>();
-    /** WeChat access tokens handed out by the WeChat stand-in, with their openid. */
-    public final Map<String, String> wxTokens = new HashMap<>();
     /** Stored files (uploaded avatars) served by GET on their path. */
     public final Map<String, byte[]> files = new HashMap<>();
 
@@ -160,10 +158,14 @@ public class ShopState {
         return list;
     }
 
-    /** New account with a fresh uid, token and invite code. */
+    /**
+     * New account with a fresh uid, token and invite code, and the opening beans that the system
+     * property shop.beans gives (0 when unset).
+     */
     public User create(String equipmentId) {
         User u = new User();
         u.id = nextId++;
+        u.beans = Integer.getInteger("shop.beans", 0);
         u.createdAt = System.currentTimeMillis();
         u.updatedAt = u.createdAt;
         u.equipmentId = equipmentId;
@@ -189,16 +191,6 @@ public class ShopState {
     /** Ends the session: the token is no longer accepted. */
     public void logout(User u) {
         u.token = null;
-    }
-
-    /** Removes the account: its uid and token are unknown from now on. */
-    public void unregister(User u) {
-        users.remove(u.id);
-        for (User other : users.values()) {
-            if (other.parentId == u.id) {
-                other.parentId = 0;
-            }
-        }
     }
 
     /**

@@ -20,8 +20,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's shop server, which can't be had here: team and orders (area I) — the
  * user's own orders, the team (users whose parent is the user) and the team's orders, filtered by
- * status and platform and paged, and the missing-order pages. A user's orders and a few invited
- * fans with theirs are made from the catalogue the first time the user's figures are needed; each
+ * status and platform and paged, and the missing-order pages. In place of the shops' order feeds,
+ * a user's orders and a few invited fans with theirs are made from the catalogue when the user
+ * signs in (AccountApi), else the first time the user's figures are needed here; each
  * order earns its buyer a self income and the buyer's inviter a team income (settled orders go to
  * the balance), which the profit screens and the Me tab add up.
  */

@@ -5,10 +5,11 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's shop server, which can't be had here: the web pages of area L — the
- * novice tutorial, the rules and explanation pages, the invite earnings and free-order records of
- * the signed-in user, and the campaign pages of the home banner and pop-up. Pages are small HTML whose buttons
- * call the app's bridge (window.android) as the real pages do; pages about the user read it from
- * the token and uid the app appends to their URL.
+ * user agreement and privacy policy (A3), the novice tutorial, the rules and explanation pages, the
+ * invite earnings and free-order records of the signed-in user, and the campaign pages of the home
+ * banner and pop-up. Pages are small HTML whose buttons call the app's bridge (window.android) as
+ * the real pages do; pages about the user read it from the token and uid the app appends to their
+ * URL.
  */
 public class WebApi {
 
@@ -22,6 +23,15 @@ public class WebApi {
         server.route("/v3/pub/H5/NoviceTutorial", req -> Reply.page(tutorial("1".equals(req.param("type")), false)));
         // L1 WebViewTitleBarActivity{新手教程}
         server.route("/pub/h5/NoviceTutorial", req -> Reply.page(tutorial(true, true)));
+
+        // A3 the user agreement and the privacy policy (WebViewTitleBarActivity{用户协议|隐私政策})
+        server.route("/pub/h5/agreement", req -> Reply.page(html("用户协议",
+                "<p>1. 本App为用户提供淘宝、京东、拼多多商品的优惠券查询与下单返利服务，商品交易在各平台完成。</p>"
+                        + "<p>2. 返利以平台结算的订单为准，确认收货后计入余额；违规或退款的订单不计返利。</p>"
+                        + "<p>3. 金豆仅用于本App内兑换，不能转让。</p>")));
+        server.route("/pub/h5/PrivacyPolicy", req -> Reply.page(html("隐私政策",
+                "<p>我们收集手机号、设备标识和订单信息，仅用于登录、订单归属和返利结算。</p>"
+                        + "<p>未经你的同意，我们不会向第三方提供你的个人信息；你可以在设置中注销账号。</p>")));
 
         // L2 static rules and explanations (WebViewTitleBarActivity pageTypes)
         server.route("/v2/pub/h5/IncomeStatement", req -> Reply.page(html("收益说明",

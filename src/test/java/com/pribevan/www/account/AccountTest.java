@@ -132,7 +132,7 @@ public class AccountTest {
         assertTrue(oneTap.isFinishing());
     }
 
-    /** B3: a code for the phone is sent, a wrong one is refused, the right one logs in. */
+    /** B3: a code for the phone is sent, a wrong one is refused, the right one logs in; B7: the Me tab then has its figures. */
     @Test
     public void smsLogin() {
         LoginWechatActivity login = start(LoginWechatActivity.class);
@@ -156,8 +156,15 @@ public class AccountTest {
         type(mobile, R.id.mobile_code, code);
         click(mobile, R.id.tv_mobile_login);
         idleUntil(mobile::isFinishing);
-        assertSignedInAs(server.state().byPhone("13800001111"));
+        ShopState.User user = server.state().byPhone("13800001111");
+        assertSignedInAs(user);
         assertEquals("13800001111", SharedPreferencesManager.getAccountPhone());
+
+        // the Me tab tells of the account's orders from its first open, as the profit screen does
+        String cumulative = ((TextView) meTab(user).findViewById(R.id.tv_leiji)).getText().toString();
+        TextView profit = start(MyProfitActivity.class).findViewById(R.id.tv_allmoney);
+        idleUntil(() -> !profit.getText().toString().equals("0.00"));
+        assertEquals("¥" + profit.getText(), cumulative);
     }
 
     /** B4: the one-tap page's WeChat screen asks WeChat at once; a cancel is told, an authorization logs in. */

@@ -60,8 +60,7 @@ public class BeanMallTest {
     @Before
     public void setUp() {
         server = TestApp.startServer();
-        user = BeanTaskTest.signIn(server);
-        user.beans = 1000;
+        user = BeanTaskTest.signIn(server, 1000);
     }
 
     @After
@@ -142,7 +141,7 @@ public class BeanMallTest {
 
     @Test
     public void g7RedeemWithTooFewBeansIsRefusedAndTheDetailStays() {
-        user.beans = 100;
+        user = BeanTaskTest.signIn(server, 100);
         Activity detail = TestApp.start(GoodsDetailJinDouActivity.class, new Intent().putExtra("goodsId", "101"));
         TestApp.idleUntil(() -> TestApp.texts(detail).contains("300"));
         click(detail.findViewById(R.id.tv_change));
@@ -204,13 +203,14 @@ public class BeanMallTest {
     @Test
     public void g12OlderExchangeScreenRefusesTooFewBeansThenExchangesTheFirstOption() {
         EventBus.getDefault().register(this);
-        user.beans = 100;
+        user = BeanTaskTest.signIn(server, 100);
         Activity exchange = TestApp.start(ExchangePriceActivity.class);
         row(exchange, R.id.rv_exchange, "300金豆");
         click(exchange.findViewById(R.id.tv_submit));
         assertEquals("金豆不足，还差200金豆", ShadowToast.getTextOfLatestToast());
 
-        user.beans = 1000;
+        // another account, with beans enough
+        user = BeanTaskTest.signIn(server, 1000);
         click(exchange.findViewById(R.id.tv_submit));
         TestApp.idleUntil(exchange::isFinishing);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());

@@ -60,7 +60,7 @@ public class BeanTaskTest {
     @Before
     public void setUp() {
         server = TestApp.startServer();
-        user = signIn(server);
+        user = TestApp.signIn(server);
     }
 
     @After
@@ -68,10 +68,14 @@ public class BeanTaskTest {
         TestApp.stopServer(server);
     }
 
-    /** A signed-in user as the login screens store one (with the Taobao special id). */
-    static ShopState.User signIn(ShopServer server) {
-        ShopState.User user = TestApp.signIn(server);
-        return user;
+    /** A new user signed in, with the opening beans the stand-in's setting shop.beans gives. */
+    static ShopState.User signIn(ShopServer server, int beans) {
+        System.setProperty("shop.beans", String.valueOf(beans));
+        try {
+            return TestApp.signIn(server);
+        } finally {
+            System.clearProperty("shop.beans");
+        }
     }
 
     /** The app started on its 金豆 tab, once both of the tab's answers are shown. */
@@ -150,7 +154,7 @@ public class BeanTaskTest {
 
     @Test
     public void g1BeanTabShowsBalanceSignCalendarAndTasks() {
-        user.beans = 1234;
+        user = signIn(server, 1234);
         startOnBeanTab();
 
         assertEquals("1234", text(R.id.tv_integral));
@@ -230,8 +234,8 @@ public class BeanTaskTest {
 
     @Test
     public void g11BeanLogListsWhatChangedTheBalance() {
+        user = signIn(server, 400);
         call(server, "POST", "/v3/auth/Integral/userSignIn?" + auth(user));
-        user.beans = 400;
         call(server, "POST", "/v3/auth/Integral/integralTljGoods?id=101&" + auth(user));
         startOnBeanTab();
         click(tab.findViewById(R.id.tv_integralinfo));
@@ -248,7 +252,7 @@ public class BeanTaskTest {
 
     @Test
     public void g13g14LotteryPageDrawsWithBeansAndThePrizeLogListsTheWins() {
-        user.beans = 1000;
+        user = signIn(server, 1000);
         startOnBeanTab();
         click(tab.findViewById(R.id.img_choujiang));
         Activity lottery = TestApp.next(main);

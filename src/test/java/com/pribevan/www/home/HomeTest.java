@@ -257,7 +257,7 @@ public class HomeTest {
         tapBanner(main, R.id.ll_banner, 0);
         Intent web = started(main);
         assertEquals("首次查券奖励", web.getStringExtra("pageType"));
-        assertEquals(server.url() + "/v3/pub/H5/checkPaper", web.getStringExtra("webUrl"));
+        assertEquals("http://app.example/v3/pub/H5/checkPaper", web.getStringExtra("webUrl"));
         // a Taobao activity: its link is fetched, but there is no Taobao app here
         tapBanner(main, R.id.ll_banner, 3);
         idleUntil(() -> "请下载淘宝客户端".equals(ShadowToast.getTextOfLatestToast()));
@@ -285,7 +285,7 @@ public class HomeTest {
         pop.findViewById(R.id.img_active).performClick();
         Intent web = started(pop);
         assertEquals("首单奖励", web.getStringExtra("pageType"));
-        assertEquals(server.url() + "/v3/pub/H5/firstSingle", web.getStringExtra("webUrl"));
+        assertEquals("http://app.example/v3/pub/H5/firstSingle", web.getStringExtra("webUrl"));
         assertTrue(pop.isFinishing());
 
         // pulled down the same day: the home data comes again, the pop-up does not

@@ -156,9 +156,9 @@ public class ShareTest {
         assertEquals(1, cache.size());
         Bitmap composed = BitmapFactory.decodeFile(cache.get(0));
         assertEquals(1334, composed.getHeight());
-        // the code square's black frame sits at the bottom centre, where the poster is white
-        assertTrue(Color.red(composed.getPixel(279, 1037)) < 60);
-        assertTrue(Color.red(saved.getPixel(279, 1037)) > 200);
+        // the code square sits at the bottom centre, where the poster is white: the middle of its QR code's top-left corner mark
+        assertTrue(Color.red(composed.getPixel(325, 1083)) < 60);
+        assertTrue(Color.red(saved.getPixel(325, 1083)) > 200);
         assertEquals(10, user.beans);
     }
 

@@ -229,8 +229,8 @@ public class WebPagesTest {
         Activity popup = open(main, FirstPopDialogActivity.class);
         tap(popup.findViewById(R.id.img_active));
         Activity campaign = open(popup, WebViewTitleBarActivity.class);
-        // the configured link is not on the app's host: it opens without the account
-        assertEquals(server.url() + "/v3/pub/H5/firstSingle", url(campaign));
+        // the configured link is on the app's host: it opens with the account
+        assertEquals(server.url() + "/v3/pub/H5/firstSingle?token=" + user.token + "&uid=" + user.id, url(campaign));
         assertTrue(html(campaign).contains("首次通过本App下单并确认收货"));
 
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(3));
