@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -26,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -58,14 +64,22 @@ import shopserver.ShopServer;
  * The start of the app as a user runs it here: the shop server's stand-in, the manifest's launcher activity, and
  * the commands of -Dapp.script ("cmd;cmd;...") or -Dapp.scriptFile (one or more per line), printed step by step.
  * <pre>
- * click:ID_NAME | click:TEXT   click a view by id name, or a view showing the text (in the top dialog if one shows)
+ * click:ID_NAME | click:TEXT   click a view by id name, or a view showing the text (in the top dialog or pop-up
+ *                              if one shows)
  * type:ID_NAME=TEXT            type text into a view
  * item:ID_NAME:N               click item N of a RecyclerView or ListView
- * back                         press back (on the top dialog if one shows)
+ * swipe:ID_NAME:up|down|left|right   drag a finger across the view that way
+ * back                         press back (on the top dialog or pop-up if one shows)
  * wait:MS                      let time pass
- * shot:NAME                    write target/shots/NAME.png of the screen, dialogs on top, and print its texts
+ * start:CLASS [key=value ...]  start that screen of the manifest by intent as from outside the app, with string
+ *                              extras (key:int=N for an int)
+ * clip:TEXT                    put the text on the clipboard as another app would, the app leaving and coming back
+ * js:METHOD(ARG,...)           call the method of the "android" object of the screen's WebView, as its page would
+ * shot:NAME                    write target/shots/NAME.png of the screen, dialogs and pop-ups on top, and print its
+ *                              texts and web page addresses
  * </pre>
- * Screens the app starts are started in turn; one that finishes is left for the one before. Permission requests are
+ * Screens the app starts are started in turn (resumed before the one beneath stops); one that finishes is left for
+ * the one before. The screen is drawn after each step, as a display draws it. Permission requests are
  * granted, services the app starts or binds run for real. Skipped by the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,12 +170,16 @@ public class RunApp {
                 AdapterView<?> av = (AdapterView<?>) list;
                 av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
             }
+        } else if (command.startsWith("swipe:")) {
+            View view = find(arg.substring(0, arg.lastIndexOf(':')));
+            check(view != null, "nothing to swipe: " + arg);
+            swipe(view, arg.substring(arg.lastIndexOf(':') + 1));
         } else if (command.equals("back")) {
-            Dialog dialog = topDialog();
+            View window = topWindow();
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-                if (dialog != null) {
-                    dialog.dispatchKeyEvent(key);
+                if (window != null) {
+                    window.dispatchKeyEvent(key);
                 } else {
                     top().dispatchKeyEvent(key);
                 }
@@ -170,6 +188,17 @@ public class RunApp {
             // the clock of the app's timers and the wall clock both move on
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
             TestApp.settle(Long.parseLong(arg));
+        } else if (command.startsWith("start:")) {
+            start(arg.trim().split("\\s+(?=\\S+=)"));
+        } else if (command.startsWith("clip:")) {
+            // the app goes to the background, another app copies the text, the app comes back
+            ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
+            shown.pause().stop();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, arg));
+            shown.restart().resume();
+        } else if (command.startsWith("js:")) {
+            js(arg.substring(0, arg.indexOf('(')), arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')')));
         } else if (command.startsWith("shot:")) {
             shot(arg);
         } else {
@@ -191,6 +220,101 @@ public class RunApp {
         }
     }
 
+    /** A finger's drag across the middle of the view's part on screen, from near one edge to near the other. */
+    private static void swipe(View view, String direction) {
+        float dx = direction.equals("left") ? -0.6f : direction.equals("right") ? 0.6f : 0;
+        float dy = direction.equals("up") ? -0.6f : direction.equals("down") ? 0.6f : 0;
+        check(dx != 0 || dy != 0, "no direction: " + direction);
+        Rect shown = new Rect();
+        check(view.getGlobalVisibleRect(shown), "not on screen: " + view);
+        float x = shown.exactCenterX() - dx * shown.width() / 2;
+        float y = shown.exactCenterY() - dy * shown.height() / 2;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    x + dx * shown.width() * i / 10, y + dy * shown.height() * i / 10, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Starts the screen of the manifest named by words[0] with the extras key=value (key:int=N) of the others. */
+    private void start(String[] words) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
+        Intent intent = null;
+        for (ActivityInfo screen : info.activities) {
+            if (screen.name.equals(words[0]) || screen.name.endsWith("." + words[0])) {
+                intent = new Intent().setClassName(app, screen.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+        }
+        check(intent != null, "no screen in the manifest: " + words[0]);
+        for (int i = 1; i < words.length; i++) {
+            String key = words[i].substring(0, words[i].indexOf('='));
+            String value = words[i].substring(words[i].indexOf('=') + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        open(intent);
+    }
+
+    /** Calls the method of the screen's web page bridge on a thread of its own with a Looper, as WebView does. */
+    private void js(String name, String list) throws Exception {
+        final Object bridge = bridge(top().getWindow().getDecorView());
+        check(bridge != null, "no web page with an \"android\" object");
+        final Object[] args = list.trim().isEmpty() ? new Object[0] : list.split(",");
+        for (int i = 0; i < args.length; i++) {
+            args[i] = ((String) args[i]).trim().replaceAll("^['\"]|['\"]$", "");
+        }
+        Method found = null;
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                found = method;
+            }
+        }
+        check(found != null, "the page's object has no " + name + " of " + args.length + " arguments");
+        final Method method = found;
+        method.setAccessible(true);
+        final Throwable[] failed = new Throwable[1];
+        Thread thread = new Thread("JavaBridge") {
+            @Override
+            public void run() {
+                Looper.prepare();
+                try {
+                    method.invoke(bridge, args);
+                } catch (InvocationTargetException e) {
+                    failed[0] = e.getCause();
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            }
+        };
+        thread.start();
+        thread.join();
+        if (failed[0] != null) {
+            // WebView hands the page an error and goes on
+            System.out.println("   page gets the error \"Java exception was raised during method invocation\": " + failed[0]);
+        }
+    }
+
+    private static Object bridge(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface("android") != null) {
+            return shadowOf((WebView) view).getJavascriptInterface("android");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Object found = bridge(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void check(boolean ok, String message) {
         if (!ok) {
             throw new AssertionError(message);
@@ -198,14 +322,14 @@ public class RunApp {
     }
 
     /**
-     * The view with that id name, else the one showing that text: in the top dialog first, on screen first (pages
-     * of a pager beside the current one are not), else anywhere shown.
+     * The view with that id name, else the one showing that text: in the top dialog or pop-up first, on screen first
+     * (pages of a pager beside the current one are not), else anywhere shown.
      */
     private View find(String what) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(what, "id", "com.pribevan.www");
         List<View> roots = new ArrayList<>();
-        if (topDialog() != null) {
-            roots.add(topDialog().getWindow().getDecorView());
+        if (topWindow() != null) {
+            roots.add(topWindow());
         }
         roots.add(top().getWindow().getDecorView());
         for (boolean onScreen : new boolean[]{true, false}) {
@@ -241,25 +365,39 @@ public class RunApp {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** The last shown dialog still showing over the top screen. */
-    private Dialog topDialog() {
-        List<Dialog> dialogs = dialogs();
-        return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    /** The window of the last shown dialog or pop-up still showing over the top screen. */
+    private View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
-    /** The dialogs showing over the top screen, in the order shown (those of screens beneath are hidden). */
-    private List<Dialog> dialogs() {
-        List<Dialog> shown = new ArrayList<>();
+    /**
+     * The windows showing over the top screen (those of screens beneath are hidden): its dialogs in the order shown,
+     * then its pop-up.
+     */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context context = dialog.getContext();
-            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && !stack.isEmpty() && context == top()) {
-                shown.add(dialog);
+            if (dialog.isShowing() && isTop(dialog.getContext())) {
+                shown.add(dialog.getWindow().getDecorView());
             }
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && isTop(popup.getContentView().getContext())) {
+            shown.add(popup.getContentView().getRootView());
+        }
         return shown;
+    }
+
+    private boolean isTop(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !stack.isEmpty() && context == top();
+    }
+
+    private static boolean isPopup(View window) {
+        return window.getClass().getName().startsWith(PopupWindow.class.getName());
     }
 
     /** Lets answers arrive, then does what Android would with what the app asked for, until nothing is left. */
@@ -267,9 +405,12 @@ public class RunApp {
         Application app = RuntimeEnvironment.getApplication();
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
-            // answers in flight arrive; the app's clock moves on as a user's would between taps
-            TestApp.settle(300);
+            // the app's clock moves on as a user's would between taps; answers in flight arrive
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TestApp.settle(300);
+            // the display draws the screen each frame, which moves on what animates in drawing (a pager's turn)
+            screen(new StringBuilder());
+            screen(new StringBuilder());
             changed = false;
             ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
@@ -301,8 +442,9 @@ public class RunApp {
                     boolean wasTop = i == stack.size() - 1;
                     ActivityController<? extends Activity> gone = stack.remove(i);
                     System.out.println("   finished: " + gone.get().getClass().getSimpleName());
-                    gone.pause().stop().destroy();
                     if (wasTop && !stack.isEmpty()) {
+                        // as Android: the finished screen pauses, the one beneath comes back, then the first stops
+                        gone.pause();
                         ActivityController<? extends Activity> beneath = stack.get(stack.size() - 1).restart();
                         try {
                             // a screen started for a result hands it to the one beneath
@@ -313,6 +455,7 @@ public class RunApp {
                         }
                         beneath.resume();
                     }
+                    gone.close();
                     changed = true;
                 }
             }
@@ -322,7 +465,7 @@ public class RunApp {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
         System.out.println("   now: " + (stack.isEmpty() ? "(closed)" : top().getClass().getSimpleName())
-                + (topDialog() != null ? " + dialog" : ""));
+                + (topWindow() == null ? "" : isPopup(topWindow()) ? " + pop-up" : " + dialog"));
     }
 
     /** Starts the screen the intent names, on top of the others, as Android would. */
@@ -338,27 +481,36 @@ public class RunApp {
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         for (int i = 0; singleTask && i < stack.size(); i++) {
             if (stack.get(i).get().getClass().getName().equals(name)) {
-                while (stack.size() > i + 1) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
-                }
                 System.out.println("   back to: " + name.substring(name.lastIndexOf('.') + 1));
+                // as Android: the top pauses, the screen asked for comes back, then those above it go
+                stack.get(stack.size() - 1).pause();
+                if (i == stack.size() - 1) {
+                    stack.get(i).newIntent(intent).resume();
+                    return;
+                }
                 stack.get(i).newIntent(intent).restart().resume();
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).close();
+                }
                 return;
             }
         }
         System.out.println("   started: " + name.substring(name.lastIndexOf('.') + 1));
-        if (!stack.isEmpty() && !top().isFinishing()) {
-            stack.get(stack.size() - 1).pause().stop();
-        }
+        // as Android: the screen beneath pauses, the new one is created, started and resumed, then the first stops
+        ActivityController<? extends Activity> beneath = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(name).asSubclass(Activity.class), intent).setup();
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         stack.add(controller);
+        if (beneath != null && !beneath.get().isFinishing()) {
+            beneath.stop();
+        }
     }
 
     /** The texts on screen (not those of pages beside the current one) and the addresses of its web pages. */
     private static void shown(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+        // a WebView has no size here: it shows where its parent does
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof WebView || view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -371,36 +523,49 @@ public class RunApp {
         }
     }
 
-    /** Draws the top screen with the dialogs showing over it into target/shots/NAME.png and prints its texts. */
+    /** Draws the top screen with the dialogs and pop-up showing over it into target/shots/NAME.png, prints its texts. */
     private void shot(String name) throws Exception {
-        View decor = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
         StringBuilder texts = new StringBuilder();
-        shown(decor, texts);
-        for (Dialog dialog : dialogs()) {
-            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
-            }
-            View d = dialog.getWindow().getDecorView();
-            int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
-            int y = vertical == Gravity.BOTTOM ? bitmap.getHeight() - d.getHeight()
-                    : vertical == Gravity.TOP ? 0 : (bitmap.getHeight() - d.getHeight()) / 2;
-            canvas.save();
-            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, y);
-            d.draw(canvas);
-            canvas.restore();
-            texts.append("-- dialog --\n");
-            shown(d, texts);
-        }
+        Bitmap bitmap = screen(texts);
         File file = new File("target/shots/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   wrote " + file + ", texts:\n      " + texts.toString().trim().replace("\n", "\n      "));
+    }
+
+    /** The top screen drawn with the windows over it, placed and dimmed as Android does; their texts into texts. */
+    private Bitmap screen(StringBuilder texts) {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        // drawables that animate a change of state (a check box's tick) show its end: their animation isn't drawn here
+        decor.jumpDrawablesToCurrentState();
+        decor.draw(canvas);
+        // a screen made see-through (as behind some pop-ups) shows the black beneath it
+        canvas.drawColor(Color.argb((int) (255 * (1 - top().getWindow().getAttributes().alpha)), 0, 0, 0));
+        shown(decor, texts);
+        for (View window : windows()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+            }
+            int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+            int y = vertical == Gravity.BOTTOM ? bitmap.getHeight() - window.getHeight() - params.y
+                    : vertical == Gravity.TOP ? params.y : (bitmap.getHeight() - window.getHeight()) / 2 + params.y;
+            int x = horizontal == Gravity.RIGHT ? bitmap.getWidth() - window.getWidth() - params.x
+                    : horizontal == Gravity.LEFT ? params.x : (bitmap.getWidth() - window.getWidth()) / 2 + params.x;
+            canvas.save();
+            canvas.translate(x, y);
+            window.jumpDrawablesToCurrentState();
+            window.draw(canvas);
+            canvas.restore();
+            texts.append(isPopup(window) ? "-- pop-up --\n" : "-- dialog --\n");
+            shown(window, texts);
+        }
+        return bitmap;
     }
 }
