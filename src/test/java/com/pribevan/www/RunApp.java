@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -26,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -48,15 +50,25 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import shopserver.ShopServer;
 
@@ -75,11 +87,12 @@ import shopserver.ShopServer;
  *                              extras (key:int=N for an int)
  * clip:TEXT                    put the text on the clipboard as another app would, the app leaving and coming back
  * js:METHOD(ARG,...)           call the method of the "android" object of the screen's WebView, as its page would
+ * page:TEXT                    tap the button showing the text in a form of the screen's web page: the form is sent
  * shot:NAME                    write target/shots/NAME.png of the screen, dialogs and pop-ups on top, and print its
- *                              texts and web page addresses
+ *                              texts, and the address and text of its web pages
  * </pre>
- * Screens the app starts are started in turn (resumed before the one beneath stops); one that finishes is left for
- * the one before. The screen is drawn after each step, as a display draws it. Permission requests are
+ * Screens the app starts are started in turn (resumed before the ones they hide stop, which a dialog-themed screen
+ * doesn't); one that finishes is left for the one before. A web page the app loads from the server is fetched. The screen is drawn after each step, as a display draws it. Permission requests are
  * granted, services the app starts or binds run for real. Skipped by the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +101,9 @@ import shopserver.ShopServer;
 public class RunApp {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    /** The address and HTML of the page each WebView has loaded, as fetched from the server. */
+    private final Map<WebView, String[]> pages = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
     private int toasts;
 
@@ -192,11 +208,15 @@ public class RunApp {
             start(arg.trim().split("\\s+(?=\\S+=)"));
         } else if (command.startsWith("clip:")) {
             // the app goes to the background, another app copies the text, the app comes back
-            ActivityController<? extends Activity> shown = stack.get(stack.size() - 1);
-            shown.pause().stop();
+            stack.get(stack.size() - 1).pause();
+            for (int i = base(); i < stack.size(); i++) {
+                stop(stack.get(i));
+            }
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(null, arg));
-            shown.restart().resume();
+            comeBack();
+        } else if (command.startsWith("page:")) {
+            send(arg);
         } else if (command.startsWith("js:")) {
             js(arg.substring(0, arg.indexOf('(')), arg.substring(arg.indexOf('(') + 1, arg.lastIndexOf(')')));
         } else if (command.startsWith("shot:")) {
@@ -265,7 +285,8 @@ public class RunApp {
 
     /** Calls the method of the screen's web page bridge on a thread of its own with a Looper, as WebView does. */
     private void js(String name, String list) throws Exception {
-        final Object bridge = bridge(top().getWindow().getDecorView());
+        WebView web = webView(top().getWindow().getDecorView());
+        final Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("android");
         check(bridge != null, "no web page with an \"android\" object");
         final Object[] args = list.trim().isEmpty() ? new Object[0] : list.split(",");
         for (int i = 0; i < args.length; i++) {
@@ -302,17 +323,76 @@ public class RunApp {
         }
     }
 
-    private static Object bridge(View view) {
-        if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface("android") != null) {
-            return shadowOf((WebView) view).getJavascriptInterface("android");
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Object found = bridge(((ViewGroup) view).getChildAt(i));
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Fetches from this machine's server each page that a WebView under the view has newly loaded, as WebView does. */
+    private void load(View view) throws Exception {
+        if (view instanceof WebView) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            String[] page = pages.get(view);
+            if (url != null && url.startsWith(server.url()) && (page == null || !url.equals(page[0]))) {
+                pages.put((WebView) view, new String[]{url, fetch("GET", url)});
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            load(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** A tap on the button showing the text in a form of the screen's page: the form is sent, its answer shows. */
+    private void send(String button) throws Exception {
+        WebView web = webView(top().getWindow().getDecorView());
+        String[] page = web == null ? null : pages.get(web);
+        check(page != null, "no page on screen");
+        Matcher form = Pattern.compile("(?is)<form([^>]*)>(.*?)</form>").matcher(page[1]);
+        while (form.find()) {
+            if (text(form.group(2)).contains(button)) {
+                Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(form.group(1));
+                String to = action.find() ? action.group(1).replace("&amp;", "&") : "";
+                to = to.startsWith("?") ? page[0].replaceFirst("[?#].*", "") + to : URI.create(page[0]).resolve(to).toString();
+                System.out.println("   page sends its form to " + to);
+                pages.put(web, new String[]{page[0], fetch(form.group(1).toLowerCase().contains("post") ? "POST" : "GET", to)});
+                return;
+            }
+        }
+        throw new AssertionError("no form with " + button + " on the page");
+    }
+
+    private static String fetch(String method, String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (method.equals("POST")) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().close();
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The text a page shows, a line for each piece between its tags. */
+    private static String text(String html) {
+        String text = html.replaceAll("(?is)<(head|script|style)\\b.*?</\\1>", "").replaceAll("<[^>]*>", "\n")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
+        StringBuilder out = new StringBuilder();
+        for (String line : text.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                out.append(line.trim()).append('\n');
+            }
+        }
+        return out.toString();
     }
 
     private static void check(boolean ok, String message) {
@@ -411,6 +491,7 @@ public class RunApp {
             // the display draws the screen each frame, which moves on what animates in drawing (a pager's turn)
             screen(new StringBuilder());
             screen(new StringBuilder());
+            load(top().getWindow().getDecorView());
             changed = false;
             ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
             if (asked != null && asked != answered) {
@@ -445,7 +526,10 @@ public class RunApp {
                     if (wasTop && !stack.isEmpty()) {
                         // as Android: the finished screen pauses, the one beneath comes back, then the first stops
                         gone.pause();
-                        ActivityController<? extends Activity> beneath = stack.get(stack.size() - 1).restart();
+                        ActivityController<? extends Activity> beneath = stack.get(stack.size() - 1);
+                        for (int j = base(); j < stack.size(); j++) {
+                            restart(stack.get(j));
+                        }
                         try {
                             // a screen started for a result hands it to the one beneath
                             shadowOf(beneath.get()).receiveResult(gone.get().getIntent(),
@@ -456,6 +540,7 @@ public class RunApp {
                         beneath.resume();
                     }
                     gone.close();
+                    stopped.remove(gone.get());
                     changed = true;
                 }
             }
@@ -484,31 +569,74 @@ public class RunApp {
                 System.out.println("   back to: " + name.substring(name.lastIndexOf('.') + 1));
                 // as Android: the top pauses, the screen asked for comes back, then those above it go
                 stack.get(stack.size() - 1).pause();
-                if (i == stack.size() - 1) {
-                    stack.get(i).newIntent(intent).resume();
-                    return;
-                }
-                stack.get(i).newIntent(intent).restart().resume();
-                while (stack.size() > i + 1) {
-                    stack.remove(stack.size() - 1).close();
+                List<ActivityController<? extends Activity>> above = new ArrayList<>(stack.subList(i + 1, stack.size()));
+                stack.removeAll(above);
+                stack.get(i).newIntent(intent);
+                comeBack();
+                for (ActivityController<? extends Activity> gone : above) {
+                    gone.close();
                 }
                 return;
             }
         }
         System.out.println("   started: " + name.substring(name.lastIndexOf('.') + 1));
-        // as Android: the screen beneath pauses, the new one is created, started and resumed, then the first stops
-        ActivityController<? extends Activity> beneath = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
+        // as Android: the screen beneath pauses, the new one is created, started and resumed, then those it hides
+        // stop (none, when the beneath shows through it)
+        int shown = base();
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(name).asSubclass(Activity.class), intent).setup();
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         stack.add(controller);
-        if (beneath != null && !beneath.get().isFinishing()) {
-            beneath.stop();
+        for (int i = shown; !seeThrough(controller.get()) && i < stack.size() - 1; i++) {
+            if (!stack.get(i).get().isFinishing()) {
+                stop(stack.get(i));
+            }
         }
     }
 
+    /** Whether the screen's window lets the one beneath show: a dialog-themed or translucent screen. */
+    private static boolean seeThrough(Activity screen) {
+        TypedArray theme = screen.getTheme().obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+        boolean through = theme.getBoolean(0, false) || theme.getBoolean(1, false);
+        theme.recycle();
+        return through;
+    }
+
+    /** The lowest screen on view: the top one, and those beneath it that show through the ones above. */
+    private int base() {
+        int i = Math.max(stack.size() - 1, 0);
+        while (i > 0 && seeThrough(stack.get(i).get())) {
+            i--;
+        }
+        return i;
+    }
+
+    private void stop(ActivityController<? extends Activity> screen) {
+        if (stopped.add(screen.get())) {
+            screen.stop();
+        }
+    }
+
+    private void restart(ActivityController<? extends Activity> screen) {
+        if (stopped.remove(screen.get())) {
+            screen.restart();
+        }
+    }
+
+    /** The screens on view start again from the lowest, and the top one is resumed. */
+    private void comeBack() {
+        for (int i = base(); i < stack.size(); i++) {
+            restart(stack.get(i));
+        }
+        stack.get(stack.size() - 1).resume();
+    }
+
     /** The texts on screen (not those of pages beside the current one) and the addresses of its web pages. */
-    private static void shown(View view, StringBuilder out) {
+    private void shown(View view, StringBuilder out) {
         // a WebView has no size here: it shows where its parent does
         if (view.getVisibility() != View.VISIBLE || !(view instanceof WebView || view.getGlobalVisibleRect(new Rect()))) {
             return;
@@ -517,6 +645,9 @@ public class RunApp {
             out.append(((TextView) view).getText()).append('\n');
         } else if (view instanceof WebView) {
             out.append("[web page ").append(((WebView) view).getUrl()).append("]\n");
+            if (pages.containsKey(view)) {
+                out.append(text(pages.get(view)[1]));
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             shown(((ViewGroup) view).getChildAt(i), out);
@@ -535,37 +666,50 @@ public class RunApp {
         System.out.println("   wrote " + file + ", texts:\n      " + texts.toString().trim().replace("\n", "\n      "));
     }
 
-    /** The top screen drawn with the windows over it, placed and dimmed as Android does; their texts into texts. */
+    /**
+     * The top screen drawn over those that show through it, with the windows over it, placed and dimmed as Android
+     * does; the texts of the top screen and its windows into texts.
+     */
     private Bitmap screen(StringBuilder texts) {
-        View decor = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        View lowest = stack.get(base()).get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(lowest.getWidth(), 1), Math.max(lowest.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        // drawables that animate a change of state (a check box's tick) show its end: their animation isn't drawn here
-        decor.jumpDrawablesToCurrentState();
-        decor.draw(canvas);
+        for (int i = base(); i < stack.size(); i++) {
+            Window window = stack.get(i).get().getWindow();
+            draw(canvas, window.getDecorView(), window.getAttributes(), i > base());
+        }
         // a screen made see-through (as behind some pop-ups) shows the black beneath it
         canvas.drawColor(Color.argb((int) (255 * (1 - top().getWindow().getAttributes().alpha)), 0, 0, 0));
-        shown(decor, texts);
+        shown(top().getWindow().getDecorView(), texts);
         for (View window : windows()) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
-            }
-            int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
-            int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-            int y = vertical == Gravity.BOTTOM ? bitmap.getHeight() - window.getHeight() - params.y
-                    : vertical == Gravity.TOP ? params.y : (bitmap.getHeight() - window.getHeight()) / 2 + params.y;
-            int x = horizontal == Gravity.RIGHT ? bitmap.getWidth() - window.getWidth() - params.x
-                    : horizontal == Gravity.LEFT ? params.x : (bitmap.getWidth() - window.getWidth()) / 2 + params.x;
-            canvas.save();
-            canvas.translate(x, y);
-            window.jumpDrawablesToCurrentState();
-            window.draw(canvas);
-            canvas.restore();
+            draw(canvas, window, (WindowManager.LayoutParams) window.getLayoutParams(), true);
             texts.append(isPopup(window) ? "-- pop-up --\n" : "-- dialog --\n");
             shown(window, texts);
         }
         return bitmap;
+    }
+
+    /** Draws a window onto the screen beneath, dimming that first if it asks, at its gravity and offset. */
+    private static void draw(Canvas canvas, View window, WindowManager.LayoutParams params, boolean placed) {
+        // drawables that animate a change of state (a check box's tick) show its end: their animation isn't drawn here
+        window.jumpDrawablesToCurrentState();
+        if (!placed) {
+            window.draw(canvas);
+            return;
+        }
+        if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+        }
+        int vertical = params.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+        int horizontal = params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int y = vertical == Gravity.BOTTOM ? canvas.getHeight() - window.getHeight() - params.y
+                : vertical == Gravity.TOP ? params.y : (canvas.getHeight() - window.getHeight()) / 2 + params.y;
+        int x = horizontal == Gravity.RIGHT ? canvas.getWidth() - window.getWidth() - params.x
+                : horizontal == Gravity.LEFT ? params.x : (canvas.getWidth() - window.getWidth()) / 2 + params.x;
+        canvas.save();
+        canvas.translate(x, y);
+        window.draw(canvas);
+        canvas.restore();
     }
 }
