@@ -29,8 +29,8 @@ import java.util.List;
  * Stand-in for JPTabBar (com.jpeng.jptabbar), which no registry serves: a bottom bar of equal
  * tabs, each an icon over a title. The tabs come from the fields of the hosting activity marked
  * {@link Titles}, {@link NorIcons} and {@link SeleIcons}. A tap asks the listener's
- * onInterruptSelect first, then selects the tab and reports onTabSelect (on every tap, also of the
- * selected tab). setSelectTab only changes which tab is shown selected.
+ * onInterruptSelect first, then selects the tab. Selecting a tab, by a tap or by setSelectTab, reports
+ * onTabSelect to the listener, also for the tab already selected.
  */
 public class JPTabBar extends LinearLayout {
 
@@ -137,9 +137,6 @@ public class JPTabBar extends LinearLayout {
             return;
         }
         setSelectTab(index);
-        if (tabListener != null) {
-            tabListener.onTabSelect(index);
-        }
     }
 
     public void setTabListener(OnTabSelectListener listener) {
@@ -147,7 +144,7 @@ public class JPTabBar extends LinearLayout {
     }
 
     /**
-     * Shows the tab at index as the selected one (the listener is not told).
+     * Shows the tab at index as the selected one and tells the listener.
      */
     public void setSelectTab(int index) {
         if (index < 0 || index >= tabs.size()) {
@@ -156,6 +153,9 @@ public class JPTabBar extends LinearLayout {
         selectedIndex = index;
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setChecked(i == selectedIndex);
+        }
+        if (tabListener != null) {
+            tabListener.onTabSelect(index);
         }
     }
 

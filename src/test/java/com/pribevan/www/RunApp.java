@@ -8,6 +8,10 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -16,10 +20,20 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -59,6 +74,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +102,7 @@ import shopserver.ShopServer;
  * start:CLASS [key=value ...]  start that screen of the manifest by intent as from outside the app, with string
  *                              extras (key:int=N for an int)
  * clip:TEXT                    put the text on the clipboard as another app would, the app leaving and coming back
+ * gallery:FILE                 put a picture of this machine into the phone's gallery, as a photo taken is
  * js:METHOD(ARG,...)           call the method of the "android" object of the screen's WebView, as its page would
  * page:TEXT                    tap the button showing the text in a form of the screen's web page: the form is sent
  * shot:NAME                    write target/shots/NAME.png of the screen, dialogs and pop-ups on top, and print its
@@ -93,7 +110,8 @@ import shopserver.ShopServer;
  * </pre>
  * Screens the app starts are started in turn (resumed before the ones they hide stop, which a dialog-themed screen
  * doesn't); one that finishes is left for the one before. A web page the app loads from the server is fetched. The screen is drawn after each step, as a display draws it. Permission requests are
- * granted, services the app starts or binds run for real. Skipped by the default test run.
+ * granted, as are the manifest's normal permissions at install; services the app starts or binds run for real. The
+ * phone's media store holds the pictures put in by gallery:. Skipped by the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,12 +127,23 @@ public class RunApp {
 
     private ShopServer server;
 
+    /** The manifest's permissions of protection level normal, which Android grants at install. */
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList("android.permission.INTERNET",
+            "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE");
+
     @Test
     public void run() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         server = TestApp.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions) {
+                if (NORMAL_PERMISSIONS.contains(permission)) {
+                    shadowOf(app).grantPermissions(permission);
+                }
+            }
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("== launch " + launch.getComponent().getShortClassName());
             open(launch);
@@ -215,6 +244,8 @@ public class RunApp {
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText(null, arg));
             comeBack();
+        } else if (command.startsWith("gallery:")) {
+            gallery(new File(arg));
         } else if (command.startsWith("page:")) {
             send(arg);
         } else if (command.startsWith("js:")) {
@@ -281,6 +312,113 @@ public class RunApp {
             }
         }
         open(intent);
+    }
+
+    /** Copies the picture into the phone's camera folder and enters it in the media store, as a camera app does. */
+    private static void gallery(File picture) throws Exception {
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getPath(), size);
+        check(size.outMimeType != null, "no picture: " + picture);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        folder.mkdirs();
+        File copy = new File(folder, picture.getName());
+        Files.copy(picture.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        long now = System.currentTimeMillis();
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, copy.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, copy.getName());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, size.outMimeType);
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        row.put(MediaStore.MediaColumns.WIDTH, size.outWidth);
+        row.put(MediaStore.MediaColumns.HEIGHT, size.outHeight);
+        row.put(MediaStore.MediaColumns.SIZE, copy.length());
+        row.put(MediaStore.MediaColumns.DURATION, 0);
+        row.put(MediaStore.MediaColumns.ORIENTATION, 0);
+        row.put(MediaStore.MediaColumns.BUCKET_ID, folder.getPath().toLowerCase().hashCode());
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folder.getName());
+        row.put(MediaStore.MediaColumns.DATE_ADDED, now / 1000);
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000);
+        row.put(MediaStore.MediaColumns.DATE_TAKEN, now);
+        Uri entered = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), row);
+        System.out.println("   in the gallery: " + entered + " " + copy);
+    }
+
+    /**
+     * The phone's media store as the app's gallery reads it: a table of the files entered, queried with the asker's
+     * columns, selection, order and limit under any of its addresses but that of thumbnails (none are made), and the
+     * file of a row opened by its id.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, width INTEGER, height INTEGER, _size INTEGER, duration INTEGER,"
+                    + " orientation INTEGER, bucket_id INTEGER, bucket_display_name TEXT, date_added INTEGER,"
+                    + " date_modified INTEGER, datetaken INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            if (args == null) {
+                return query(uri, projection, null, null, null);
+            }
+            String limit = args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return select(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                    args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return select(uri, projection, selection, args, sort, null);
+        }
+
+        private Cursor select(Uri uri, String[] projection, String selection, String[] args, String sort, String limit) {
+            if (uri.getPathSegments().contains("thumbnails")) {
+                return new MatrixCursor(projection == null ? new String[]{MediaStore.MediaColumns._ID} : projection);
+            }
+            return db.rawQuery("SELECT " + (projection == null ? "*" : String.join(", ", projection)) + " FROM files"
+                    + (selection == null ? "" : " WHERE (" + selection + ")") + (sort == null ? "" : " ORDER BY " + sort)
+                    + (limit == null ? "" : " LIMIT " + limit), args);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor row = db.rawQuery("SELECT _data FROM files WHERE _id = ?", new String[]{uri.getLastPathSegment()})) {
+                if (!row.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor row = db.rawQuery("SELECT mime_type FROM files WHERE _id = ?", new String[]{uri.getLastPathSegment()})) {
+                return row.moveToFirst() ? row.getString(0) : null;
+            }
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Calls the method of the screen's web page bridge on a thread of its own with a Looper, as WebView does. */

@@ -297,7 +297,7 @@ public class AccountTest {
         assertTrue(toasted("上传成功"));
     }
 
-    /** B12: a too short nickname is refused before anything is sent. */
+    /** B12: a too short nickname is refused before anything is sent; one of 20 latin letters is saved. */
     @Test
     public void changeNickname() {
         ShopState.User user = signIn(server, "小明同学");
@@ -307,11 +307,12 @@ public class AccountTest {
         type(edit, R.id.et_nickname, "abc");
         click(edit, R.id.tv_finish);
         assertTrue(toasted("请输入4-20个字符之内的昵称"));
-        type(edit, R.id.et_nickname, "省钱小能手");
+        // the longest latin nickname accepted goes whole
+        type(edit, R.id.et_nickname, "abcdefghijKLMNOPQRST");
         click(edit, R.id.tv_finish);
         idleUntil(edit::isFinishing);
-        assertEquals("省钱小能手", user.nickname);
-        assertEquals("省钱小能手", SharedPreferencesManager.getAccountNickName());
+        assertEquals("abcdefghijKLMNOPQRST", user.nickname);
+        assertEquals("abcdefghijKLMNOPQRST", SharedPreferencesManager.getAccountNickName());
     }
 
     /** B13: the wheel's first entry is 女; the nickname goes along unchanged. */

@@ -257,7 +257,10 @@ public class StartTest {
 
     @Test
     public void a4_overlayIsSkippedAndNotShownSignedOut() throws Exception {
-        assertEquals(View.GONE, home().findViewById(R.id.rl_item).getVisibility());
+        MainActivity start = home();
+        assertEquals(View.GONE, start.findViewById(R.id.rl_item).getVisibility());
+        // the home tab shows its own header only: the tab bar's start on tab 0 hides the screen's title bar
+        assertEquals(View.GONE, start.getActionBarToolbar().getVisibility());
         signIn();
         MainActivity main = home();
         click(main, R.id.img_firstjump);
