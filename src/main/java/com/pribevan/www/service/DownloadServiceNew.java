@@ -38,9 +38,14 @@ public class DownloadServiceNew extends Service {
 
     private final DownloadBinder binder = new DownloadBinder();
     private volatile OnProgressListener onProgressListener;
+    /** The last fraction reported, handed to a listener set after it (the connection may arrive late). */
+    private float fraction = -1f;
 
     public void setOnProgressListener(OnProgressListener onProgressListener) {
         this.onProgressListener = onProgressListener;
+        if (fraction >= 0f) {
+            onProgressListener.onProgress(fraction);
+        }
     }
 
     @Override
@@ -52,6 +57,7 @@ public class DownloadServiceNew extends Service {
                 download(DownloadServiceNew.this, url, new OnProgressListener() {
                     @Override
                     public void onProgress(float fraction) {
+                        DownloadServiceNew.this.fraction = fraction;
                         if (onProgressListener != null) {
                             onProgressListener.onProgress(fraction);
                         }
