@@ -665,6 +665,10 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
             // Drops the pending clipboard runnable so it cannot run against a destroyed activity.
             myhander.removeCallbacksAndMessages(null);
         }
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
     }
 
     @Override
@@ -889,7 +893,7 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasPermissionDismiss = false;//有权限没有通过
-        if (requestCode == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0) {
             // Only the first result is read, which matches the single entry in mPermission. A
             // denial closes this activity.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
