@@ -24,6 +24,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.ExchangeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,8 +164,9 @@ public class ExchangePriceInfoActivity extends BaseNotImmersiveActivity implemen
                     infoListAdapter.refreshDatas(integral_list);
                     page++;
                 } else {
-                    // An empty first page closes load more and leaves the adapter's data
-                    // unchanged.
+                    // An empty first page closes load more and clears the adapter's data.
+                    integral_list = new ArrayList<>();
+                    infoListAdapter.refreshDatas(integral_list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
