@@ -29,6 +29,7 @@ import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.FirstActiveView;
 import com.pribevan.www.widget.CheckableTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -234,8 +235,10 @@ public class FirstActiveBaoKuanActivity extends BaseNotImmersiveActivity impleme
                     // 2.
                     page = page + 1;
                 } else {
-                    // An empty first page leaves the previous items in the adapter and stops
+                    // An empty first page clears the previous items from the adapter and stops
                     // load-more.
+                    dataBeans = new ArrayList<>();
+                    taoBaoYouAdapter.refreshDatas(dataBeans);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -261,7 +264,10 @@ public class FirstActiveBaoKuanActivity extends BaseNotImmersiveActivity impleme
 
     @Override
     public void getFirstActiveDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
