@@ -3,6 +3,7 @@ package com.pribevan.www.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -63,6 +64,15 @@ public class FirstActiveBaoYouActivity extends BaseNotImmersiveActivity {
     protected void initView() {
         setActionBarTitle("9.9包邮");
         mFragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof FirstActiveTBBaoYouFragment) {
+                tbBaoYouFragment = (FirstActiveTBBaoYouFragment) fragment;
+            } else if (fragment instanceof FirstActiveJDBaoYouFragment) {
+                jdBaoYouFragment = (FirstActiveJDBaoYouFragment) fragment;
+            } else if (fragment instanceof FirstActivePddBaoYouFragment) {
+                pddBaoYouFragment = (FirstActivePddBaoYouFragment) fragment;
+            }
+        }
         // Both calls take the same index: setClick picks the fragment and publicPlatset highlights
         // the tab.
         setClick(0);
