@@ -155,7 +155,7 @@ public class FirstActiveDaPaiActivity extends BaseActivity implements FirstActiv
     @Override
     public void getDaPaiTypeDateSuccess(FirstActiveDaPaiModel data, String desc, int resultCode) {
         if (resultCode == 2000) {
-            if (EmptyUtil.isNotEmpty(data)) {
+            if (EmptyUtil.isNotEmpty(data) && EmptyUtil.isNotEmpty(data.getCateList())) {
                 cate = data.getCateList();
                 initFragment();
                 // ViewPager does not call onPageSelected for the initial page, so the first
