@@ -155,7 +155,7 @@ public class FirstActiveHotSellActivity extends BaseActivity implements FirstAct
                 viewPager.post(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new FirstActiveHotSellTypeChangeEvent(0, 0, cateList.get(0).getCateId()));
+                        EventBus.getDefault().post(new FirstActiveHotSellTypeChangeEvent(type, 0, cateList.get(0).getCateId()));
                     }
                 });
 
