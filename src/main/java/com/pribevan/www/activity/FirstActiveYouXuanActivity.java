@@ -133,7 +133,7 @@ public class FirstActiveYouXuanActivity extends BaseNotImmersiveActivity impleme
         // Only code 2000 counts as success. Any other code shows the server message and leaves the
         // tabs unbuilt.
         if(code == 2000){
-            if(EmptyUtil.isNotEmpty(date)){
+            if(EmptyUtil.isNotEmpty(date) && EmptyUtil.isNotEmpty(date.getCate())){
                 cate = date.getCate();
                 initFragment();
                 // The page listener is added after tab 0 is already current and fires only on
