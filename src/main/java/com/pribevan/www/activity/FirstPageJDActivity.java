@@ -115,7 +115,7 @@ public class FirstPageJDActivity extends BaseNotImmersiveActivity implements Fir
     public void getFirstJDDateSuccess(FirstJdListModel dates, String message, int code) {
         // Only 2000 builds the tabs. Any other code only shows the message.
         if(code == 2000){
-            if(EmptyUtil.isNotEmpty(dates)){
+            if(EmptyUtil.isNotEmpty(dates) && EmptyUtil.isNotEmpty(dates.getCate())){
                 cate = dates.getCate();
                 initFragment();
                 // The page listener, added after tab 0 is already current, does not report the
