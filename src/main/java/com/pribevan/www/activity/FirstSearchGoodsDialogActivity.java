@@ -99,9 +99,8 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
         tv_copycode = (TextView) findViewById(R.id.tv_copycode);
         tv_title.setText("\t  \t" + dateModel.getTitle());
         tv_oldprice.setText(Html.fromHtml(StringUtil.initPriceGray(dateModel.getZk_final_price())));
-        // setFlags replaces the paint's existing flags rather than adding the strike-through to
-        // them.
-        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tv_newprice.setText(Html.fromHtml(StringUtil.initPrice(dateModel.getCoupon_price())));
 
         tv_order.setText("下单立省" + dateModel.getTotal_save() + "元");
