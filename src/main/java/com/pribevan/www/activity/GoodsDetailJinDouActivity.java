@@ -169,6 +169,10 @@ public class GoodsDetailJinDouActivity extends BaseActivity implements JinDouMal
                 } else {
                     rlTitle.setAlpha(1);
                     llState.setAlpha(1);
+                    if (dark) {
+                        dark = false;
+                        com.pribevan.www.utils.StatusBarUtil.setLightStatusBar(GoodsDetailJinDouActivity.this, true, true);
+                    }
                 }
             }
         });
