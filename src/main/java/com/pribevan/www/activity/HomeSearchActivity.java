@@ -356,7 +356,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
                 databaseAdaper.add(searchList);
                 searchHistoryAdapter.refreshDatas(searchList);
                 page = 1;
-                requestGoodsSortList(true, false);
+                requestGoodsSortList(isComprehensiveSequencing, hasCoupon);
             }
         });
 
@@ -384,7 +384,7 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
                 // history item click needs no such step, since its section is already showing.
                 rlSearchHistory.setVisibility(View.VISIBLE);
                 page = 1;
-                requestGoodsSortList(true, false);
+                requestGoodsSortList(isComprehensiveSequencing, hasCoupon);
             }
         });
 
@@ -395,8 +395,10 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only ends the refresh animation after 2000 ms; no request is made from
-                // pull-to-refresh.
+                // Reloads the first page in the current tab mode and ends the refresh animation
+                // after 2000 ms.
+                page = 1;
+                requestGoodsSortList(isComprehensiveSequencing, hasCoupon);
                 refreshLayout.finishRefresh(2000);
             }
         });
@@ -563,6 +565,8 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
                     hasCoupon = false;
                     isPrice = true;
                     public_set();
+                    rlShowzonghe.setVisibility(View.GONE);
+                    setDrawRight();
                     page = 1;
                     requestGoodsSortList(isComprehensiveSequencing, hasCoupon);//优惠券，传入true，其他传入false
                 }
@@ -576,6 +580,8 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
                     hasCoupon = false;
                     isPrice = false;
                     public_set();
+                    rlShowzonghe.setVisibility(View.GONE);
+                    setDrawRight();
                     page = 1;
                     requestGoodsSortList(isComprehensiveSequencing, hasCoupon);//优惠券，传入true，其他传入false
                 }
@@ -588,6 +594,8 @@ public class HomeSearchActivity extends BaseActivity implements HomeSearchView {
                     hasCoupon = true;
                     isPrice = false;
                     public_set();
+                    rlShowzonghe.setVisibility(View.GONE);
+                    setDrawRight();
                     page = 1;
                     requestGoodsSortList(isComprehensiveSequencing, hasCoupon);//优惠券，传入true，其他传入false
                 }
