@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -83,6 +84,13 @@ public class JinDouMallActivity extends BaseActivity implements JinDouMallView {
         StatusBarUtil.setTransparentForImageViewInFragment(this, null);//顶部导航栏颜色
 
         mFragmentManager = getSupportFragmentManager();
+        for (Fragment fragment : mFragmentManager.getFragments()) {
+            if (fragment instanceof JinDouFreeGoodsFragment) {
+                jdFreeGoodsFragment = (JinDouFreeGoodsFragment) fragment;
+            } else if (fragment instanceof JinDouExchangeMoneyFragment) {
+                jdChangeMoneyFragment = (JinDouExchangeMoneyFragment) fragment;
+            }
+        }
         // Shows the fragment first, then sets both bottom lines and checked states explicitly
         // rather than relying on the layout's defaults.
         setClick(0);
