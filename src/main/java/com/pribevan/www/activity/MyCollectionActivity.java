@@ -351,6 +351,10 @@ public class MyCollectionActivity extends BaseNotImmersiveActivity implements My
                     refreshLayout.setNoMoreData(false);
                     // The response list itself becomes the backing list.
                     collectionList = myCollectionModel;
+                    deleteContentList.clear();
+                    isallcheck = false;
+                    checkboxAll.setChecked(false);
+                    tvDelete.setBackground(getResources().getDrawable(R.drawable.shape_c1c1c115));
                     myCollectionGoodsAdapter.refreshDatas(collectionList);
                     page++;
 
@@ -429,6 +433,9 @@ public class MyCollectionActivity extends BaseNotImmersiveActivity implements My
             // Reloads from page 1. The delete button colour still follows isallcheck.
             page = 1;
             mvpPresenter.getCollectionList(page, type);
+            deleteContentList.clear();
+            isallcheck = false;
+            checkboxAll.setChecked(false);
 
             if (isallcheck==true) {
                 tvDelete.setBackground(getResources().getDrawable(R.drawable.text_color_e4211a15btn));
