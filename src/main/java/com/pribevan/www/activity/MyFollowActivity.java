@@ -229,7 +229,9 @@ public class MyFollowActivity extends BaseNotImmersiveActivity implements MyFoll
         // When the account uid equals the unregistered uid, nothing is requested and no loading is
         // shown.
         if (SharedPreferencesManager.getAccountUid().equals(SharedPreferencesManager.getUnregisterUid())) {
-
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            rvMycollection.setVisibility(View.VISIBLE);
         } else {
             showLoading();
             //获取列表数据
@@ -444,8 +446,11 @@ public class MyFollowActivity extends BaseNotImmersiveActivity implements MyFoll
     @Override
     public void getFollowDeleteSuccess(Boolean data, String msg, int code) {
         if (code == 2000) {
-            // After deleting, the list is reloaded from page 1. The delete button stays
-            // highlighted only while select-all is on.
+            // After deleting, the checked ids and select-all are reset and the list is reloaded
+            // from page 1. The delete button stays highlighted only while select-all is on.
+            deleteContentList.clear();
+            isallcheck = false;
+            checkboxAll.setChecked(false);
             page = 1;
             request();
             if (isallcheck) {
