@@ -248,6 +248,8 @@ public class MyOrderActivity extends BaseNotImmersiveActivity implements MyOrder
 
     @Override
     public void getMyOrderFail(String msg) {
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
         ToastUtil.showShortToast(msg);
     }
 
