@@ -272,6 +272,8 @@ public class MyRuZhangActivity extends BaseNotImmersiveActivity implements MyOrd
 
     @Override
     public void getMyOrderFail(String message) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(message);
     }
 
