@@ -155,6 +155,8 @@ public class MyTeamActivity extends BaseNotImmersiveActivity implements MyTeamVi
 
     @Override
     public void getMyTeamFail(String message) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(message);
     }
 
