@@ -208,7 +208,7 @@ public class OneLoginActivity extends BaseActivity implements LoginView {
 
   @Override
   public void getOneLoginSuccess(LoginModel userInfoModel, String msg, int code) {
-    // Only code 2000 stores the session and closes. Other codes toast the message and stay open.
+    // Only code 2000 stores the session and closes. Other codes toast the message and close.
     if (code == 2000) {
       //登陆成功后保存用户信息
       SharedPreferencesManager.putSignIn(true);
@@ -235,6 +235,7 @@ public class OneLoginActivity extends BaseActivity implements LoginView {
       finish();
     } else {
       ToastUtil.showShortToast(msg);
+      finish();
     }
   }
 
@@ -272,6 +273,7 @@ public class OneLoginActivity extends BaseActivity implements LoginView {
   protected void onDestroy() {
     super.onDestroy();
     mvpPresenter.detachView();
+    mPhoneNumberAuthHelper.setAuthListener(null);
     mUIConfig = null;
   }
 
