@@ -360,7 +360,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
             if (EmptyUtil.isNotEmpty(model.getWechat_name())) {
                 tvBindwx.setText(model.getWechat_name());
             } else {
-                tvBindwx.setText("未绑定");
+                tvBindwx.setText("已绑定");
             }
         } else {
             ToastUtil.showShortToast(responseThrowable);
