@@ -128,15 +128,15 @@ public class UpdateNickNameActivity extends BaseNotImmersiveActivity implements 
                 break;
             case R.id.tv_finish:
                 // Limits depend on RegexUtil.isZh. Text it accepts must be 2 to 10 chars, and
-                // other text 4 to 20. Length is taken from the untrimmed text, so for example "ab
-                // " counts as 4 and passes.
-                if(RegexUtil.isZh(etNickname.getText().toString())){
-                    if (etNickname.getText().toString().length() < 2 || etNickname.getText().toString().length() > 10) {
+                // other text 4 to 20. Length is taken from the trimmed text, so for example "ab
+                // " counts as 2 and fails.
+                if(RegexUtil.isZh(etNickname.getText().toString().trim())){
+                    if (etNickname.getText().toString().trim().length() < 2 || etNickname.getText().toString().trim().length() > 10) {
                         ToastUtil.showShortToast("请输入4-20个字符之内的昵称");
                         return;
                     }
                 }else{
-                    if (etNickname.getText().toString().length() < 4 || etNickname.getText().toString().length() > 20) {
+                    if (etNickname.getText().toString().trim().length() < 4 || etNickname.getText().toString().trim().length() > 20) {
                         ToastUtil.showShortToast("请输入4-20个字符之内的昵称");
                         return;
                     }
