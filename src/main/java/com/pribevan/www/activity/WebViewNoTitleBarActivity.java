@@ -229,6 +229,9 @@ public class WebViewNoTitleBarActivity extends BaseActivity implements WaiMaiVie
 
     @Override
     protected void onDestroy() {
+        if (audioRecordingUtils != null) {
+            audioRecordingUtils.stopRecording();
+        }
         if(mAgentWeb != null){
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
@@ -366,6 +369,7 @@ public class WebViewNoTitleBarActivity extends BaseActivity implements WaiMaiVie
                         Log.i("lu","系统版本不低于android6.0 ，需要动态申请权限");
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                                       1001);
+                        return;
                     }
                 }else {
                     Log.i("lu","默认有录音权限");
