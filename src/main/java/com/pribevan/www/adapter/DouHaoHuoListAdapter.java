@@ -112,7 +112,7 @@ public class DouHaoHuoListAdapter extends BaseQuickAdapter<DouHaoHuoListModel.Li
 
     //刷新数据
     public void refreshDatas(List<DouHaoHuoListModel.ListBean> dataBeans) {
-        this.dataBeans = dataBeans;
+        this.dataBeans = mData;
         super.replaceData(dataBeans);
     }
 
