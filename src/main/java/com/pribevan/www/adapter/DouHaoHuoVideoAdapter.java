@@ -115,6 +115,8 @@ public class DouHaoHuoVideoAdapter extends BaseQuickAdapter<DouHaoHuoListModel.L
             img_type.setImageResource(R.drawable.ic_jingdongsmall);
         } else if (date.getType().equals("6") || date.getType().equals("7")) {
             img_type.setImageResource(R.drawable.ic_tianmao);
+        } else {
+            img_type.setImageDrawable(null);
         }
 
 
