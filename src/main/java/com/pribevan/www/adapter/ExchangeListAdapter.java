@@ -80,8 +80,8 @@ public class ExchangeListAdapter extends BaseQuickAdapter<ChangeModel.IntegralMo
 
     //刷新数据
     public void refreshDatas(List<ChangeModel.IntegralMoneyBean> integral_money) {
-        // oldPosition is not reset here, so it still points at the index chosen in the previous
-        // list.
+        // oldPosition goes back to 0, as for a newly created adapter.
+        oldPosition = 0;
         this.integral_money = integral_money;
         super.replaceData(integral_money);
     }
