@@ -56,9 +56,11 @@ public class FirstActiveDaPaiShopGoodsAdapter extends BaseQuickAdapter<FirstActi
             @Override
             public void onClick(View v) {
                 // Type 5 items go to the buy listener with their item id instead of the detail
-                // page, so setOnItemGoBuyListener must be called before such a row can be tapped.
+                // page; if setOnItemGoBuyListener was never called, tapping such a row does nothing.
                 if (date.getType()==5){
-                    onItemOnClickListener.onItemBuyClick(date.getItemid());
+                    if (onItemOnClickListener != null) {
+                        onItemOnClickListener.onItemBuyClick(date.getItemid());
+                    }
                 } else {
                     Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                     intent.putExtra("goodsId",date.getItemid());
