@@ -90,9 +90,10 @@ public class FirstActiveDayBuyAdapter extends BaseQuickAdapter<FirstCommonDateMo
         } else {
             tvCoupon.setVisibility(View.GONE);
         }
-        // With a single product, the second slot's views are not set here, and taps on that slot
+        // With a single product, the second slot is hidden here, and taps on that slot
         // are ignored below.
         if (date.getLine().size()>1){
+            rlItemTwo.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_titletwo, "\t  \t" + date.getLine().get(1).getItemtitle());
             helper.setText(R.id.tv_newpricetwo,  Html.fromHtml(StringUtil.initPrice(date.getLine().get(1).getEnd_price())));
             helper.setText(R.id.tv_oldpricetwo,  Html.fromHtml(StringUtil.initPriceGray(date.getLine().get(1).getItemprice())));
@@ -110,6 +111,8 @@ public class FirstActiveDayBuyAdapter extends BaseQuickAdapter<FirstCommonDateMo
             } else {
                 tvCouponTwo.setVisibility(View.GONE);
             }
+        } else {
+            rlItemTwo.setVisibility(View.INVISIBLE);
         }
 
         // Only the first slot's platform icon is set, always to ic_taobaosmall.
