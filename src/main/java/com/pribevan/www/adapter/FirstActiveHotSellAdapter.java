@@ -67,8 +67,10 @@ public class FirstActiveHotSellAdapter extends BaseQuickAdapter<FirstHotSellMode
         }
         ImageGlideUtil.loadGoodsImg(mContext, imgGoods, date.getItempic());
        // The icon and sales line depend on type: 1 uses ic_taobaosmall, 2 ic_jingdongsmall, 6 or 7
-       // ic_tianmao, and 5 ic_pddsmall. Type 2 and unlisted types leave tv_dayhotsell as the
-       // layout or an earlier bind set it, and unlisted types also leave the icon unchanged.
+       // ic_tianmao, and 5 ic_pddsmall. Type 2 and unlisted types show an empty tv_dayhotsell,
+       // and unlisted types also show no icon.
+       helper.setText(R.id.tv_dayhotsell, "");
+       imgType.setImageDrawable(null);
        if (date.getType()==1){
            imgType.setImageResource(R.drawable.ic_taobaosmall);
            // Types 1, 6 and 7 parse todaysale as a number, which throws if it is null or not
