@@ -68,12 +68,13 @@ public class FirstActivePinPaiIconAdapter extends BaseQuickAdapter<FirstActiveDa
         }
         ImageGlideUtil.loadGoodsImg(mContext, imagGoods, date.getItempic());
         // Types 1, 6 and 7 parse itemsale, so it must be numeric or the bind throws. Type 5 shows
-        // it raw. Type 2 sets no sales text.
+        // it raw. Type 2 clears the sales text.
         if (date.getType() == 1) {
             imgType.setImageResource(R.drawable.ic_taobaosmall);
             holder.setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())));
         } else if (date.getType() == 2) {
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
+            holder.setText(R.id.tv_monthsell, "");
         } else if (date.getType() == 6 || date.getType() == 7) {
             imgType.setImageResource(R.drawable.ic_tianmao);
             holder.setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())));
