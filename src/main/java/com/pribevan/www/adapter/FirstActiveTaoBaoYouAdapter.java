@@ -72,14 +72,15 @@ public class FirstActiveTaoBaoYouAdapter extends BaseQuickAdapter<FirstTaobaoBao
         ImageGlideUtil.loadGoodsImg(mContext, imgGoods, date.getItempic());
 
 
-        // tv_monthsell is set only for types 1, 5, 6 and 7. Type 2 and unknown types leave the
-        // text the view already holds.
+        // tv_monthsell is set only for types 1, 5, 6 and 7, and cleared for type 2. Unknown types
+        // leave the text the view already holds.
         if (date.getType() == 1) {//淘宝
             imgType.setImageResource(R.drawable.ic_taobaosmall);
             // getItemsale must be numeric here. parseDouble throws on null or other text.
             helper.setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())));
         } else if (date.getType() == 2) {//京东
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
+            helper.setText(R.id.tv_monthsell, "");
         } else if (date.getType() == 6 || date.getType() == 7) {//天猫
             imgType.setImageResource(R.drawable.ic_tianmao);
             helper.setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())));
