@@ -54,8 +54,10 @@ public class FirstDaPaiTopMultipleItemQuickAdapter extends BaseMultiItemQuickAda
     // 前10个图标放第一排，其余放第二排
     public void setGoodsDate(List<FirstActiveDaPaiModel.IconsBean> iconsBeanList) {
         // Example: 13 icons give 10 in iconsOne and 3 in iconsTwo, and with five columns the first
-        // list fills two rows. Both lists are appended to and never cleared, so repeated calls
-        // accumulate.
+        // list fills two rows. Both lists are cleared first, so each call replaces the previous
+        // icons.
+        iconsOne.clear();
+        iconsTwo.clear();
         if (iconsBeanList.size() > 10) {
             for (int i = 0; i < iconsBeanList.size(); i++) {
                 if (i < 10) {
