@@ -66,9 +66,9 @@ public class FirstGoodsNewAdapter extends BaseMultiItemQuickAdapter<FirstTypeDat
                         .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getVolume())))
                         .setText(R.id.tv_expendget, "¥" + date.getCommission_amount());
 
-                // setFlags replaces the paint's whole flag set with strike-through alone; it does
-                // not add to the existing flags.
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, so anti-aliasing and the
+                // other flags are kept.
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 //优惠券
                 if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
                     // Only the exact string "0" hides the badge. "5" shows as "5元券", but "0.00"
