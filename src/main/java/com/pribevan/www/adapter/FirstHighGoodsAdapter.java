@@ -56,7 +56,7 @@ public class FirstHighGoodsAdapter extends BaseQuickAdapter<FirstTypeDateNewMode
 
         // setFlags replaces every paint flag with strike-through alone; it does not add to the
         // existing flags.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //优惠券
         if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
             // Only the exact string "0" hides the badge. "0.00" would still show as "0.00元券".
@@ -71,12 +71,14 @@ public class FirstHighGoodsAdapter extends BaseQuickAdapter<FirstTypeDateNewMode
         }
         //图片
         ImageGlideUtil.loadGoodsImg(mContext,imgGoods,date.getPict_url());
-        // Only types 1 and 2 set an icon. For other types a reused view keeps the icon from its
-        // previous row.
+        // Only types 1 and 2 set an icon. For other types the icon is cleared so a reused view
+        // does not keep the one from its previous row.
         if (date.getType() == 1) {
             imgType.setImageResource(R.drawable.ic_taobaosmall);
         } else if (date.getType() == 2) {
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         // The listener is reset on each bind so it captures this row's item. Signed-out users
