@@ -47,12 +47,11 @@ public class FirstJDListAdapter extends BaseQuickAdapter<FirstJdListModel.ListBe
         final CornerImageView imgGoods = viewHolder.getView(R.id.img_goods);
         ImageView imgType = viewHolder.getView(R.id.img_type);
         imgGoods.setType(1);
-        // itemsale must be a numeric string. Double.parseDouble throws on null or non-numeric text
-        // and aborts this bind.
+        // itemsale is shown as a number; null, empty or non-numeric text shows no value.
         viewHolder.setText(R.id.tv_title, "\t  \t" + date.getItemtitle())
                 .setText(R.id.tv_newprice, Html.fromHtml(StringUtil.initPrice(date.getEnd_price()))) //优惠券后价格
                 .setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())))
-                .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())))
+                .setText(R.id.tv_monthsell, "月销" + formatMonthSale(date.getItemsale()))
                 .setText(R.id.tv_expendget, "¥" + date.getTkmoney());
 
         // setFlags replaces every paint flag with strike-through alone; it does not add to them.
@@ -95,6 +94,14 @@ public class FirstJDListAdapter extends BaseQuickAdapter<FirstJdListModel.ListBe
 
             }
         });
+    }
+
+    private static String formatMonthSale(String sale) {
+        try {
+            return String.valueOf(StringUtils.doubleDecimalTwo(Double.parseDouble(sale)));
+        } catch (NumberFormatException | NullPointerException e) {
+            return "";
+        }
     }
 
     public void clearDatas() {
