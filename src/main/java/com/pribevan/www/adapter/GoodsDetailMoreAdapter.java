@@ -88,6 +88,8 @@ public class GoodsDetailMoreAdapter extends BaseQuickAdapter<GoodsDetailModel.Re
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
         } else if (date.getType() == 6 || date.getType() == 7) {
             imgType.setImageResource(R.drawable.ic_tianmao);
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
