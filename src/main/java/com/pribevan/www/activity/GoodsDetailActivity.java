@@ -318,6 +318,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         rvGoodsDetails.setLayoutManager(new LinearLayoutManager(this));
         multipleItemQuickAdapter = new GoodsDetailMultipleItemQuickAdapter(date, mvpPresenter);
         rvGoodsDetails.setAdapter(multipleItemQuickAdapter);
+        multipleItemQuickAdapter.setListener(new GoodsDetailMultipleItemQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onFinsh() {
+                finish();
+            }
+        });
     }
 
     @Override

@@ -170,6 +170,14 @@ public class GoodsDetailMultipleItemQuickAdapter extends BaseMultiItemQuickAdapt
 
                 banner = helper.getView(R.id.banner_details);
                 ivBack = helper.getView(R.id.iv_back);
+                ivBack.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onFinsh();
+                        }
+                    }
+                });
                 tvPrice = helper.getView(R.id.tv_price);
                 tvOldprice = helper.getView(R.id.tv_oldprice);
                 tvMonthsell = helper.getView(R.id.tv_monthsell);
