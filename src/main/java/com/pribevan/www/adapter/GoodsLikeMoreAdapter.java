@@ -74,13 +74,15 @@ public class GoodsLikeMoreAdapter extends BaseQuickAdapter<GoodsLikeMoreModel, B
 
 
         ImageGlideUtil.loadGoodsImg(mContext, imgGoods, date.getPict_url());
-        // Types other than 1, 2, 6 and 7 keep the icon from the previous item bound to this row.
+        // Types other than 1, 2, 6 and 7 show no platform icon.
         if (date.getType() == 1) {
             imgType.setImageResource(R.drawable.ic_taobaosmall);
         } else if (date.getType() == 2) {
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
         } else if (date.getType() == 6 || date.getType() == 7) {
             imgType.setImageResource(R.drawable.ic_tianmao);
+        } else {
+            imgType.setImageDrawable(null);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
