@@ -190,6 +190,12 @@ public class GoodsDetailJinDouActivity extends BaseActivity implements JinDouMal
         rvGoodsDetails.setLayoutManager(new LinearLayoutManager(this));
         multipleItemQuickAdapter = new JinDouGoodsDetailMultipleItemQuickAdapter(date);
         rvGoodsDetails.setAdapter(multipleItemQuickAdapter);
+        multipleItemQuickAdapter.setListener(new JinDouGoodsDetailMultipleItemQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onFinsh() {
+                finish();
+            }
+        });
     }
 
     @Override

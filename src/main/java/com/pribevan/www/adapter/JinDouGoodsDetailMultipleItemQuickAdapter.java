@@ -107,6 +107,14 @@ public class JinDouGoodsDetailMultipleItemQuickAdapter extends BaseMultiItemQuic
             case 1:
                 banner = helper.getView(R.id.banner_details);
                 ivBack = helper.getView(R.id.iv_back);
+                ivBack.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
+                            listener.onFinsh();
+                        }
+                    }
+                });
                 tv_jindounum = helper.getView(R.id.tv_jindounum);
                 tv_changenum = helper.getView(R.id.tv_changenum);
                 img_type = helper.getView(R.id.img_type);
