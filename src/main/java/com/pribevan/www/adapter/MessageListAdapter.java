@@ -151,8 +151,8 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageModel.MessageLis
 
     // 刷新数据
     public void refreshDatas(List<MessageModel.MessageListBean> data) {
-        message_list = data;
         super.replaceData(data);
+        message_list = mData;
     }
 
     // 添加数据
