@@ -168,8 +168,8 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
 
     // 刷新数据
     public void refreshDatas(List<MyCollectionModel> data) {
-        collectionList = data;
         super.replaceData(data);
+        collectionList = mData;
     }
 
     // 添加数据
