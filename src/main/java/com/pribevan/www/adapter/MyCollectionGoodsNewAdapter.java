@@ -170,8 +170,8 @@ public class MyCollectionGoodsNewAdapter extends BaseQuickAdapter<MyCollectionMo
 
     // 刷新数据
     public void refreshDatas(List<MyCollectionModel> data) {
-        collectionList = data;
         super.replaceData(data);
+        collectionList = mData;
     }
 
     // 添加数据
