@@ -220,11 +220,11 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
     }
 
     /**
-     * Keeps collectionList on the new list so the position lookups in convert read the new rows.
+     * Keeps collectionList on the adapter's data list so the position lookups in convert read the new rows.
      */
     public void refreshDatas(List<MyCollectionModel> dataBean) {
-        this.collectionList = dataBean;
         super.replaceData(dataBean);
+        this.collectionList = mData;
     }
 
     public void addDatas(List<MyCollectionModel> dataBeen) {
