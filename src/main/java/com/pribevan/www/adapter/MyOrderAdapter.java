@@ -79,6 +79,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel, BaseViewHolde
 
         // Statuses 14 and 3 both get the settled tag. Any status other than 12, 13, 14 or 3 hides
         // the tag.
+        img_tag.setVisibility(View.VISIBLE);
         if (date.getOrder_status() == 12) {
             //订单状态付款
             img_tag.setImageResource(R.drawable.ic_tagruzhang);
