@@ -66,6 +66,7 @@ public class MyTeamAdapter extends BaseQuickAdapter<MyTeamModel.DataListBean, Ba
             // of other types.
             tv_allpro.setTextColor(mContext.getResources().getColor(R.color.gray_33));
             tv_allpro.setCompoundDrawables(null, null, null, null);
+            tv_allpro.setOnClickListener(null);
         }
 
 
