@@ -71,7 +71,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<HomeSearchModel.ListBea
         }
 
         // Strikes through the old price text.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageGlideUtil.loadGoodsImg(mContext, imageView, date.getPict_url());
 
         // Types 1, 2, 6 and 7 parse the volume as a double and format it with doubleDecimalTwo, so
