@@ -38,6 +38,8 @@ public class SearchHotAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         if (helper.getLayoutPosition() == 0) {
             view_line.setVisibility(View.GONE);
+        } else {
+            view_line.setVisibility(View.VISIBLE);
         }
         // Positions 0 to 3 get the ff8000 background and later rows the other one. Both branches
         // set it, so a reused view never keeps the other row's background.
