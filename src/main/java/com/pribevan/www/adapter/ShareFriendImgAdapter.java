@@ -42,6 +42,7 @@ public class ShareFriendImgAdapter extends BaseQuickAdapter<ShareFriendImgModel,
         imgShare.setType(1);
         ImageGlideUtil.loadImage(mContext, imgShare, date.getImgUrl());
         CheckBox checkBox = viewHolder.getView(R.id.checkbox_sharefriend);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(date.isSel());
         // The box gets its state from the model before this listener is attached, so the bind
         // itself does not trigger this listener.
