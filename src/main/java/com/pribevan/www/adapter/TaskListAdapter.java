@@ -49,6 +49,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListModel,BaseViewHold
             viewline.setVisibility(View.GONE);
             viewHolder.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_white5top));
         }else if (viewHolder.getLayoutPosition() == mData.size()){
+            viewline.setVisibility(View.VISIBLE);
             viewHolder.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_white5bottom));
         }else {
             viewline.setVisibility(View.VISIBLE);
