@@ -374,8 +374,8 @@ public abstract class BaseActivity<V extends BaseMvpView, P extends BasePresente
         ActivityManager.deleteActivity(this);
         // Unregisters only if registered, so a second unregister or a missing registration does
         // not throw.
-        if (useEventBus() && EventBus.getDefault().isRegistered(mActivity)) {
-            EventBus.getDefault().unregister(mActivity);
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // unbinder is always set, because onCreate binds unconditionally before any subclass hook
         // runs.
@@ -402,9 +402,11 @@ public abstract class BaseActivity<V extends BaseMvpView, P extends BasePresente
 
     @Override
     public void onBackPressed() {
-        // 程序主页面点击返回按钮不做处理
+        // 程序主页面点击返回按钮不做处理（开启双击退出时除外）
         if (!isTaskRoot()) {
             super.onBackPressed();
+        } else if (doubleBackExitApp()) {
+            exitApp();
         }
     }
 
@@ -522,10 +524,9 @@ public abstract class BaseActivity<V extends BaseMvpView, P extends BasePresente
      * 显示LoadingDialog
      */
     public void showLoading() {
-        // One dialog is created per activity and reused. It is built on mActivity, which may be a
-        // later instance than this one.
+        // One dialog is created per activity and reused. It is built on this activity.
         if (mLoadingDialog == null) {
-            mLoadingDialog = DialogFactory.createLoadingDialog(mActivity);
+            mLoadingDialog = DialogFactory.createLoadingDialog(this);
             mLoadingDialog.setCancelable(false);
         }
         mLoadingDialog.show();
