@@ -322,8 +322,8 @@ public abstract class BaseNotImmersiveActivity<V extends BaseMvpView, P extends 
         // releases the bound view references.
         ActivityManager.deleteActivity(this);
         //判断有木有Event注册，取消注册
-        if (useEventBus() && EventBus.getDefault().isRegistered(mActivity))
-            EventBus.getDefault().unregister(mActivity);
+        if (useEventBus() && EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         unbinder.unbind();
         super.onDestroy();
     }
@@ -346,10 +346,11 @@ public abstract class BaseNotImmersiveActivity<V extends BaseMvpView, P extends 
 
     @Override
     public void onBackPressed() {
-        // At the task root, back does nothing, so the last screen cannot be closed with the back
-        // key.
+        // At the task root, back does nothing unless the screen opts into double-back exit.
         if (!isTaskRoot()) {
             super.onBackPressed();
+        } else if (doubleBackExitApp()) {
+            exitApp();
         }
     }
 
@@ -426,7 +427,7 @@ public abstract class BaseNotImmersiveActivity<V extends BaseMvpView, P extends 
         if (mLoadingDialog == null) {
             // The dialog is created once and reused. It is not cancelable, so only dismissLoading
             // closes it.
-            mLoadingDialog = DialogFactory.createLoadingDialog(mActivity);
+            mLoadingDialog = DialogFactory.createLoadingDialog(this);
             mLoadingDialog.setCancelable(false);
         }
         mLoadingDialog.show();
