@@ -81,7 +81,11 @@ public class DataRepository<R> extends DataSource<R> {
         LogUtils.d("url", url);
         LogUtils.d(new Gson().toJson(map));
         mapList.put("param", new Gson().toJson(map));
-        executeRequest(getApiService().post(url, mapList), new DefaultObserver<>(requestCallback), false);
+        if (canTimer) {
+            executeDelayRequest(getApiService().post(url, mapList), new DefaultObserver<>(requestCallback), false);
+        } else {
+            executeRequest(getApiService().post(url, mapList), new DefaultObserver<>(requestCallback), false);
+        }
     }
 
     public void postOrder(String url, Map map, GetDataCallBack<R> requestCallback) {
