@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.pribevan.www.data.DataMapper;
 import com.pribevan.www.data.ResultBean;
@@ -71,13 +72,16 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
                 } catch (Exception e) {
                     LogUtils.d("Http response:解析异常" + e.toString());
                     mCallBack.onError("数据解析异常", mBean.getCode());
+                    return;
                 }
                 if (mCallBack != null) {
                     mCallBack.onResult(mBean.getData(), mBean.getMsg(), mBean.getCode());
                 }
             } else {
                 mBean.setMsg(jsonObject.get("msg") == null ? "" : jsonObject.get("msg").getAsString());
-                mCallBack.onError(mBean.getMsg(), Integer.parseInt(String.valueOf(mBean.getCode())));
+                if (mBean.getCode() != 0) {
+                    mCallBack.onError(mBean.getMsg(), Integer.parseInt(String.valueOf(mBean.getCode())));
+                }
 
                 if (Integer.parseInt(String.valueOf(mBean.getCode())) == 1001) {
                     EventBus.getDefault().post(new ToLoginEvent(jsonObject.get("msg") == null ? "" : jsonObject.get("msg").getAsString()));
@@ -100,6 +104,9 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
         } catch (NumberFormatException e) {
 
             mCallBack.onError("code码返回失败", ApiConstants.DATA_NOT_AVAILABLE);
+        } catch (JsonParseException | IllegalStateException e) {
+            e.printStackTrace();
+            mCallBack.onError("数据转换失败{ " + "" + " }", ApiConstants.DATA_CAST_EXCEPTION);
         }
     }
 
@@ -134,8 +141,7 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
             if (code == 404) {
                 msg = "服务器请求失败，请刷新重试~";
                 mCallBack.onError(msg, code);
-            } else {
-                mCallBack.onError(msg, code);
+                return;
             }
             ResponseBody errorBody = httpException.response().errorBody();
             try {
@@ -147,6 +153,7 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
                     } catch (Exception ex) {
                         msg = "解析异常, 请稍后重试";
                         mCallBack.onError(msg, ApiConstants.DATA_NOT_AVAILABLE);
+                        return;
                     }
                     if (requestError == null) {
                         msg = "服务器请求失败，请刷新重试";
@@ -167,6 +174,7 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
                 }
             } catch (IOException erro) {
                 erro.printStackTrace();
+                mCallBack.onError(msg, code);
             }
         } else if (e instanceof ConnectException) {
 
