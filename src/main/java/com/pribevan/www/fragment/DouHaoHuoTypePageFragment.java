@@ -96,7 +96,9 @@ public class DouHaoHuoTypePageFragment extends BaseFragment implements View.OnCl
         // Every page instance receives the event, and only the one whose pageId matches reloads.
         if (event.getCurrentPosition() == pageId) {
             materialId = event.getMaterialId();
-            // The request uses the current min_id; page and min_id are not reset here.
+            // page and min_id are reset so the result replaces the list from the start.
+            min_id = "1";
+            page = 1;
             mvpPresenter.getDouHaohuoList(materialId, min_id);
             showLoading();
             adapter.setMinId(materialId, min_id);
@@ -217,8 +219,11 @@ public class DouHaoHuoTypePageFragment extends BaseFragment implements View.OnCl
                 } else {
                     // An empty first page restarts the cursor and shows no more data.
                     min_id = "1";
+                    typeDateModelList = new ArrayList<>();
+                    adapter.refreshDatas(typeDateModelList);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
+                videoCatchList.clear();
                 for (int i = 0; i < typeDateModelList.size(); i++) {
                     videoCatchList.add(typeDateModelList.get(i).getVideo_url());
                 }
