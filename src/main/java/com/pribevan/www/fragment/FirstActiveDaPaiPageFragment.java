@@ -288,6 +288,7 @@ public class FirstActiveDaPaiPageFragment extends BaseFragment implements View.O
                         date.add(multipleItem);
                     }
                     customPanel.setAnimatorCount(2);
+                    customPanel.setVisibility(View.VISIBLE);
 
                 } else {
                     MultipleItem multipleItem = new MultipleItem(1);
