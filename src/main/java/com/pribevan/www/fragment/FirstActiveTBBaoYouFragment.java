@@ -316,6 +316,8 @@ public class FirstActiveTBBaoYouFragment extends BaseFragment implements View.On
                     // Page goes to 2, so later responses take the append branch.
                     page++;
                 } else {
+                    dataBeans = new ArrayList<>();
+                    firstActiveTaoBaoYouAdapter.refreshDatas(dataBeans);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
