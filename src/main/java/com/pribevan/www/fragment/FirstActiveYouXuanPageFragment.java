@@ -98,6 +98,8 @@ public class FirstActiveYouXuanPageFragment extends BaseFragment implements View
         // newInstance) equals the position loads.
         if (event.getCurrentPosition() == pageId) {
             materialId = event.getMaterialId();
+            min_id = "1";
+            page = 1;
             showLoading();
             mvpPresenter.getHaoHuoYouXuan(min_id, materialId);
             Log.e("materialId", materialId + "==");
