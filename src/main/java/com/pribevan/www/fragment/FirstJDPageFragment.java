@@ -88,8 +88,10 @@ public class FirstJDPageFragment extends BaseFragment implements View.OnClickLis
             materialId = event.getMaterialId();
             //拉取对应分类下的数据
             showLoading();
-            // min_id is not reset here. The request carries whatever cursor the last response or
-            // refresh left.
+            // The cursor and page are reset so the response is handled as a first page and
+            // replaces the list.
+            min_id = "1";
+            page = 1;
             mvpPresenter.getFirstJdList(min_id, materialId);
             Log.e("materialId", materialId + "==");
         }
@@ -201,6 +203,7 @@ public class FirstJDPageFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         mvpPresenter.detachView();
     }
 
