@@ -89,8 +89,9 @@ public class FirstPddPageFragment extends BaseFragment implements View.OnClickLi
             materialId = event.getMaterialId();
             //拉取对应分类下的数据
             showLoading();
-            // page is not reset here. The request sends the page counter as the last response left
-            // it.
+            // A new category always starts from the first page.
+            min_id = "1";
+            page = 1;
             mvpPresenter.getFirstPddList(page, materialId);
             Log.e("materialId", materialId + "==");
         }
@@ -274,6 +275,8 @@ public class FirstPddPageFragment extends BaseFragment implements View.OnClickLi
                     page++;
                 } else {
                     // An empty first page shows the empty view and stops load more.
+                    dataBeans = new ArrayList<>();
+                    adapter.refreshDatas(dataBeans);
                     adapter.setEmptyView(emptyView);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
