@@ -216,14 +216,14 @@ public class FirstTypePageFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void getFirstTypeDataSuccess(FirstTypeDateModel model, String msg, int code) {
-        // Only code 2000 counts as success; other codes show msg. The whole model, not its list,
-        // decides the empty case.
+        // Only code 2000 counts as success; other codes show msg. On later pages an empty list
+        // also counts as the empty case.
         refreshLayout.finishLoadMore(true);
         if (code == 2000) {
             if (page == 1) {
                 if (EmptyUtil.isNotEmpty(model)) {
                     // Any non-empty first page re-enables load more. There is no page-size check,
-                    // so paging ends only when an empty model arrives.
+                    // so paging ends only when an empty model or list arrives.
                     refreshLayout.setNoMoreData(false);
                     typeDateModelList = model.getList();
                     adapter.refreshDatas(typeDateModelList);
@@ -236,7 +236,7 @@ public class FirstTypePageFragment extends BaseFragment implements View.OnClickL
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                if (EmptyUtil.isEmpty(model)) {
+                if (EmptyUtil.isEmpty(model) || model.getList() == null || model.getList().isEmpty()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     adapter.addDatas(model.getList());
