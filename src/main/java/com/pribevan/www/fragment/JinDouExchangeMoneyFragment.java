@@ -256,14 +256,16 @@ public class JinDouExchangeMoneyFragment extends BaseFragment implements View.On
                     page++;
 
                 } else {
-                    // An empty first page only stops load-more; the adapter keeps whatever it
+                    // An empty first page stops load-more and clears whatever the adapter
                     // showed before.
+                    list = new ArrayList<>();
+                    jinDouChangeMoneyAdapter.refreshDatas(list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                // On later pages only an empty model ends paging. Otherwise its list is appended
+                // On later pages an empty model or list ends paging. Otherwise its list is appended
                 // and page moves on.
-                if(EmptyUtil.isEmpty(model)){
+                if(EmptyUtil.isEmpty(model) || EmptyUtil.isEmpty(model.getList())){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     jinDouChangeMoneyAdapter.addDatas(model.getList());
