@@ -49,6 +49,7 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
     private String min_id = "1";
     private List<JinDouFreeGoodsModel.ListBean> list = new ArrayList<>();
     private Dialog mLoadingDialog;
+    private boolean loadingMore = false;
 
     @Override
     protected void initView() {
@@ -90,6 +91,7 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                loadingMore = true;
                 requestGoodsList();
 
             }
@@ -145,8 +147,8 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads page 1 and resets paging, without the loading dialog.
-        if (EmptyUtil.isNotEmpty(mvpPresenter)) {
+        // Each resume, unless a load-more is pending, reloads page 1 and resets paging, without the loading dialog.
+        if (EmptyUtil.isNotEmpty(mvpPresenter) && !loadingMore) {
             page = 1;
             mvpPresenter.getFreeGoods(page);
         }
@@ -161,6 +163,7 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         mvpPresenter.detachView();
     }
 
@@ -188,6 +191,7 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void getFreeGoodsDateSuccess(JinDouFreeGoodsModel model, String message, int code) {
+        loadingMore = false;
         dismissLoading();
         // Both are finished because one callback answers refresh and load-more alike.
         refreshLayout.finishRefresh(true);
@@ -204,8 +208,8 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
             }
             if (page == 1) {
                 //新数据
-                Log.e("getList",model.getList().size()+"===");
                 if (EmptyUtil.isNotEmpty(model.getList()) ) {
+                    Log.e("getList",model.getList().size()+"===");
                     // Under 20 items marks the last page. 19 turns load-more off; exactly 20 keeps
                     // it on until a later page comes back short.
                     if (model.getList().size() < 20) {
@@ -227,9 +231,9 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                // On later pages only an empty model ends paging. Otherwise its list is appended
+                // On later pages only an empty model or list ends paging. Otherwise its list is appended
                 // and page advances.
-                if(EmptyUtil.isEmpty(model)){
+                if(EmptyUtil.isEmpty(model) || EmptyUtil.isEmpty(model.getList())){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     jinDouFreeGoodsAdapter.addDatas(model.getList());
@@ -252,6 +256,7 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void getFreeGoodsDateFail(String message) {
+        loadingMore = false;
         dismissLoading();
         ToastUtil.showShortToast(message);
         refreshLayout.finishRefresh(true);
