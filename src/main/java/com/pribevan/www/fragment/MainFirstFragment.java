@@ -148,6 +148,7 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
     private SlidingTabLayout tlHomeType;
     private CommonPagerAdapter mPagerAdapter;
     private ArrayList<Fragment> mFragments;
+    private ViewPager.OnPageChangeListener typePageListener;
     private String jumpJDUrl;
     private KeplerAttachParameter mKeplerAttachParameter = new KeplerAttachParameter();
 
@@ -617,7 +618,10 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
             }
         });
 
-        viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (typePageListener != null) {
+            viewpage.removeOnPageChangeListener(typePageListener);
+        }
+        typePageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -634,7 +638,8 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewpage.addOnPageChangeListener(typePageListener);
     }
 
     //接口返回的监听事件判断
@@ -696,11 +701,16 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
             drs=model.getDrs();
             if (EmptyUtil.isNotEmpty(model.getDrs())){
                 if (EmptyUtil.isNotEmpty(model.getDrs().getData())) {
-                    // Index 0 feeds the left image and index 1 the right. The data list must hold
-                    // at least two entries, and the click handlers read the same indices. The
-                    // layout width is passed so the image is sized by its ratio.
+                    // Index 0 feeds the left image and index 1 the right. The right image is shown
+                    // only when a second entry exists, and the click handlers read the same indices.
+                    // The layout width is passed so the image is sized by its ratio.
                     ImageGlideUtil.showImageWidthRatio(mActivity,model.getDrs().getData().get(0).getCompose_image(), img_darenleft,img_darenleft.getLayoutParams().width);
-                    ImageGlideUtil.showImageWidthRatio(mActivity,model.getDrs().getData().get(1).getCompose_image(), img_darenright,img_darenright.getLayoutParams().width);
+                    if (model.getDrs().getData().size() > 1) {
+                        ImageGlideUtil.showImageWidthRatio(mActivity,model.getDrs().getData().get(1).getCompose_image(), img_darenright,img_darenright.getLayoutParams().width);
+                        img_darenright.setVisibility(View.VISIBLE);
+                    } else {
+                        img_darenright.setVisibility(View.INVISIBLE);
+                    }
                     tv_darensubtitle.setText(model.getDrs().getSubtitle());
                     rl_daren.setVisibility(View.VISIBLE);
                 }else {
@@ -714,6 +724,7 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
                     bargainDate=model.getBargain_buy().getData();
                     shopRecommendAdapter.refreshDatas(bargainDate);
                     customPanelShopRecommend.setAnimatorCount(bargainDate.size());
+                    rl_shoprecommend.setVisibility(View.VISIBLE);
                     for (int i = 0; i < model.getBargain_buy().getData().size(); i++) {
 
                     }
@@ -976,14 +987,18 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
                 startActivity(new Intent(mActivity, LoginWechatActivity.class));
             }
         }else if (lower_banners.get(position).getType().equals("5")){//激励视频广告任务
-            showLoading();
-            isFinishTask = false;
-            adLoaded = false;
-            videoCached = false;
-            rewardVideoAD = new RewardVideoAD(mActivity, lower_banners.get(position).getUrl(), rewardVideoADListener);
-            rewardVideoAD.loadAD();
-            //记录点击量
-            requestCountBanaBottom(position);
+            if (SharedPreferencesManager.isSignIn()){
+                showLoading();
+                isFinishTask = false;
+                adLoaded = false;
+                videoCached = false;
+                rewardVideoAD = new RewardVideoAD(mActivity, lower_banners.get(position).getUrl(), rewardVideoADListener);
+                rewardVideoAD.loadAD();
+                //记录点击量
+                requestCountBanaBottom(position);
+            }else {
+                startActivity(new Intent(mActivity, LoginWechatActivity.class));
+            }
         }else if (lower_banners.get(position).getType().equals("6")){//高额返佣
             if (SharedPreferencesManager.isSignIn()){
                 //记录点击量
@@ -1212,7 +1227,7 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.img_darenright://达人
-                if (EmptyUtil.isNotEmpty(drs) && EmptyUtil.isNotEmpty(drs.getData())) {
+                if (EmptyUtil.isNotEmpty(drs) && EmptyUtil.isNotEmpty(drs.getData()) && drs.getData().size() > 1) {
                     if (SharedPreferencesManager.isSignIn()) {
                         requestCountClick("says_click");
                         Intent intent = new Intent(mActivity, WebViewTitleBarActivity.class);
@@ -1330,6 +1345,7 @@ public class MainFirstFragment extends BaseFragment implements View.OnClickListe
         super.onDestroy();
         mHandler = null;
         mOpenAppAction = null;
+        stopTickWork();
         mvpPresenter.detachView();
         AlibcTradeSDK.destory();
     }
