@@ -167,6 +167,9 @@ public class MainTaskFragment extends BaseFragment implements TaskView, View.OnC
         mOpenAppAction = new OpenAppAction() {
             @Override
             public void onStatus(final int status, final String url) {
+                if (mHandler == null) {
+                    return;
+                }
                 // The status callback is posted through mHandler before any toast is shown. Status
                 // 0 shows nothing; statuses with no branch are ignored.
                 mHandler.post(new Runnable() {
