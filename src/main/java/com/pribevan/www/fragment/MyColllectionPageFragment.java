@@ -192,6 +192,8 @@ public class MyColllectionPageFragment extends BaseFragment implements View.OnCl
 
     private void request() {
         if (SharedPreferencesManager.getAccountUid().equals(SharedPreferencesManager.getUnregisterUid())) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         mvpPresenter.getCollectionList(page, type);
@@ -350,7 +352,11 @@ public class MyColllectionPageFragment extends BaseFragment implements View.OnCl
                     myCollectionGoodsAdapter.clearDatas();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                // Every first-page load resets the counter text to 0.
+                // Every first-page load resets the selection and the counter text to 0.
+                deleteContentList.clear();
+                isallcheck = false;
+                checkboxAll.setChecked(false);
+                tvDelete.setBackground(getResources().getDrawable(R.drawable.shape_c1c1c115));
                 tv_currentsel.setText("当前选中" + 0 + "个");
             } else {
                 //page++
