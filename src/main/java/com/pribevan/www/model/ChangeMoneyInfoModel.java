@@ -25,7 +25,7 @@ public class ChangeMoneyInfoModel implements Serializable {
     /**
      * One entry of the integral and money record list.
      */
-    public static class IntegralMoneyListBean {
+    public static class IntegralMoneyListBean implements Serializable {
 
         /**
          * Numeric fields default to 0 when never set, so 0 cannot be told apart from a missing
