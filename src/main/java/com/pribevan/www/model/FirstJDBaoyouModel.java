@@ -136,7 +136,7 @@ public class FirstJDBaoyouModel implements Serializable {
     /**
      * Nested goods details.
      */
-    public static class GoodsInfoBean {
+    public static class GoodsInfoBean implements Serializable {
 
         private String coupon_click_url;
         private String volume;
