@@ -391,7 +391,7 @@ public class FirstSearchGoodsDateModel implements Serializable {
     /**
      * Holds related_data: a title plus a list of items shaped like the top-level item.
      */
-    public static class RelatedDataBean {
+    public static class RelatedDataBean implements Serializable {
 
         /**
          * The JSON key is "title", not the field name. You can rename the field safely while the
@@ -424,7 +424,7 @@ public class FirstSearchGoodsDateModel implements Serializable {
          * One element of related_data's list. Prices are strings to be parsed by the caller, and
          * absent keys leave null.
          */
-        public static class RelatedList {
+        public static class RelatedList implements Serializable {
 
             private String pict_url;
             private String num_iid;
