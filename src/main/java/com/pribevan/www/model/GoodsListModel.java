@@ -30,7 +30,7 @@ public class GoodsListModel implements Serializable {
         this.current_page = current_page;
     }
 
-    public static class CurrentPageBean {
+    public static class CurrentPageBean implements Serializable {
 
         // JSON key "0" holds the current page number
         @SerializedName("0")
@@ -45,7 +45,7 @@ public class GoodsListModel implements Serializable {
         }
     }
 
-    public static class ModelListBean {
+    public static class ModelListBean implements Serializable {
 
         /**
          * This is null, not an empty list, when the key is absent or null.
@@ -65,7 +65,7 @@ public class GoodsListModel implements Serializable {
          * One item on the page. Every scalar, including times and prices, is kept as the raw
          * string from the response. No format or range is checked here.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             private String category_name;
             private String item_id;
@@ -268,7 +268,7 @@ public class GoodsListModel implements Serializable {
              * Expects a JSON object whose "string" key holds an array. If a single value arrives
              * where the array is expected, Gson throws and the whole page fails to parse.
              */
-            public static class ItemUspListBean {
+            public static class ItemUspListBean implements Serializable {
                 private List<String> string;
 
                 public List<String> getString() {
@@ -284,7 +284,7 @@ public class GoodsListModel implements Serializable {
              * Unlike the two sibling wrappers, "string" here must be a single value, not an array.
              * An array at this key makes the whole page parse fail.
              */
-            public static class PriceUspListBean {
+            public static class PriceUspListBean implements Serializable {
 
                 private String string;
 
@@ -301,7 +301,7 @@ public class GoodsListModel implements Serializable {
              * Has the same shape as ItemUspListBean: an object whose "string" key holds an array
              * of strings.
              */
-            public static class UspDescListBean {
+            public static class UspDescListBean implements Serializable {
                 private List<String> string;
 
                 public List<String> getString() {
