@@ -31,7 +31,7 @@ public class MyNewProfitModel implements Serializable {
         this.stat_money = stat_money;
     }
 
-    public static class StatMoneyBean {
+    public static class StatMoneyBean implements Serializable {
 
         private String title;
         private String my_money;
