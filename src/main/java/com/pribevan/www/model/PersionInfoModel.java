@@ -470,7 +470,7 @@ public class PersionInfoModel implements Serializable {
         this.user_banner = user_banner;
     }
 
-    public static class UserBannerBean {
+    public static class UserBannerBean implements Serializable {
         @SerializedName("id")
         private int idX;
         private String name;
