@@ -187,7 +187,9 @@ public class LoginPresent extends BasePresenter<LoginView> {
 
             @Override
             public void onError(String msg, int code) {
-
+                if (EmptyUtil.isNotEmpty(mMvpView)) {
+                    mMvpView.getWechatLoginFail(msg);
+                }
             }
         });
     }
