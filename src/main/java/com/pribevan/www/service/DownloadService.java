@@ -34,13 +34,16 @@ public class DownloadService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DownloadServiceNew.download(DownloadService.this, url, new DownloadServiceNew.OnProgressListener() {
+                Object result = DownloadServiceNew.download(DownloadService.this, url, new DownloadServiceNew.OnProgressListener() {
                     @Override
                     public void onProgress(float fraction) {
                         int percent = (int) (fraction * 100);
                         manager.notify(NOTIFICATION_ID, builder.setProgress(100, percent, false).setContentText(percent + "%").build());
                     }
                 });
+                if (result == null) {
+                    manager.notify(NOTIFICATION_ID, builder.setProgress(0, 0, false).setContentTitle("下载失败").setContentText(null).build());
+                }
                 stopSelf(startId);
             }
         }).start();
