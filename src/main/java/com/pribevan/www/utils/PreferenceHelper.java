@@ -367,7 +367,7 @@ public class PreferenceHelper {
             s6 = s.substring(5, 6);
             s7 = s.substring(6, 7);
             s8 = s.substring(7, 8);
-            return s1 + s2 + s3 + s4 + s5 + s6 + s7;
+            return s1 + s2 + s3 + s4 + s5 + s6 + s7 + s8;
         }
         return null;
     }
@@ -401,7 +401,7 @@ public class PreferenceHelper {
     public static boolean jisuan(String s1, String s2) throws Exception {
         // 创建一个SimpleDateFormat对象，指定时间显示的格式
         SimpleDateFormat curFormater = new SimpleDateFormat(
-                "yyyy-M-d HH:mm:youdu");
+                "yyyy-M-d HH:mm:ss");
         Date curDate = curFormater.parse(s1);
         Date preDate = curFormater.parse(s2);
         long lReturnInfo = (preDate.getTime() - curDate.getTime());
