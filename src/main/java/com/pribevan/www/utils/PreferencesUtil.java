@@ -11,7 +11,7 @@ public class PreferencesUtil {
     private static volatile PreferencesUtil sPreferencesUtil;
     private static volatile String sPreferencesName;
 
-    public static PreferencesUtil getInstance(String name) {
+    public static synchronized PreferencesUtil getInstance(String name) {
         if (EmptyUtil.isEmpty(sPreferencesName) || !sPreferencesName.equals(name)) {
             sPreferencesUtil = null;
         }
@@ -36,8 +36,9 @@ public class PreferencesUtil {
     /**
      * 更改使用的SharePreferences名字。
      */
-    public static void setPreferencesName(String name) {
+    public static synchronized void setPreferencesName(String name) {
         sPreferencesName = name;
+        sPreferencesUtil = null;
     }
 
     /**
