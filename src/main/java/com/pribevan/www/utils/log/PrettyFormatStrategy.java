@@ -27,11 +27,27 @@ public class PrettyFormatStrategy implements FormatStrategy {
         String fullTag = onceOnlyTag == null || onceOnlyTag.equals(tag) ? tag : tag + "-" + onceOnlyTag;
         logStrategy.log(priority, fullTag, TOP);
         for (String line : message.split(System.getProperty("line.separator"))) {
-            for (int i = 0; i < line.length() || i == 0; i += CHUNK_SIZE) {
-                logStrategy.log(priority, fullTag, LEFT + line.substring(i, Math.min(line.length(), i + CHUNK_SIZE)));
+            for (int i = 0, end = -1; i < line.length() || end < 0; i = end) {
+                end = chunkEnd(line, i);
+                logStrategy.log(priority, fullTag, LEFT + line.substring(i, end));
             }
         }
         logStrategy.log(priority, fullTag, BOTTOM);
+    }
+
+    private static int chunkEnd(String line, int start) {
+        int bytes = 0;
+        int end = start;
+        while (end < line.length()) {
+            int cp = line.codePointAt(end);
+            int len = cp < 0x80 ? 1 : cp < 0x800 ? 2 : cp < 0x10000 ? 3 : 4;
+            if (bytes + len > CHUNK_SIZE) {
+                break;
+            }
+            bytes += len;
+            end += Character.charCount(cp);
+        }
+        return end;
     }
 
     public static class Builder {
