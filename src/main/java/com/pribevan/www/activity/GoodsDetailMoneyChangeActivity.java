@@ -173,6 +173,12 @@ public class GoodsDetailMoneyChangeActivity extends BaseActivity implements JinD
         rvGoodsDetails.setLayoutManager(new LinearLayoutManager(this));
         multipleItemQuickAdapter = new JinDouMoneyChangeDetailMultipleItemQuickAdapter(date);
         rvGoodsDetails.setAdapter(multipleItemQuickAdapter);
+        multipleItemQuickAdapter.setListener(new JinDouMoneyChangeDetailMultipleItemQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onFinsh() {
+                finish();
+            }
+        });
     }
 
 

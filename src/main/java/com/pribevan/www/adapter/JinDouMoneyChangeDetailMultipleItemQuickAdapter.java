@@ -1,6 +1,7 @@
 package com.pribevan.www.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -82,6 +83,14 @@ public class JinDouMoneyChangeDetailMultipleItemQuickAdapter extends BaseMultiIt
             case 1:
                 banner = helper.getView(R.id.banner_details);
                 ivBack = helper.getView(R.id.iv_back);
+                ivBack.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (listener != null) {
+                            listener.onFinsh();
+                        }
+                    }
+                });
                 tv_jindounum = helper.getView(R.id.tv_jindounum);
                 tv_changenum = helper.getView(R.id.tv_changenum);
                 img_type = helper.getView(R.id.img_type);
