@@ -151,10 +151,14 @@ public class GoodsDetailMoneyChangeActivity extends BaseActivity implements JinD
                         }
                     }
                 } else {
-                    // Past the fade range the title is fully opaque. The status bar icons keep
-                    // whatever state was last set.
+                    // Past the fade range the title is fully opaque, with the light title's
+                    // status bar icons.
                     rlTitle.setAlpha(1);
                     llState.setAlpha(1);
+                    if (dark) {
+                        dark = false;
+                        com.pribevan.www.utils.StatusBarUtil.setLightStatusBar(GoodsDetailMoneyChangeActivity.this, true, true);
+                    }
                 }
             }
         });
