@@ -274,6 +274,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
                 } else {
                     rlTitle.setAlpha(1);
                     llState.setAlpha(1);
+                    if (dark) {
+                        dark = false;
+                        com.pribevan.www.utils.StatusBarUtil.setLightStatusBar(GoodsDetailActivity.this, true, true);
+                    }
                 }
             }
         });
