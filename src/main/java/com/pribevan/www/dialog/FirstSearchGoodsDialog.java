@@ -87,8 +87,8 @@ public class FirstSearchGoodsDialog extends Dialog implements View.OnClickListen
 
         tv_title.setText("\t  \t" + dateModel.getTitle());
         tv_oldPrice.setText(Html.fromHtml(StringUtil.initPriceGray(dateModel.getZk_final_price())));
-        // setFlags replaces all the paint's flags with strike-through alone.
-        tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tv_oldPrice.getPaint().setFlags(tv_oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_newPrice.setText(Html.fromHtml(StringUtil.initPrice(dateModel.getCoupon_price())));
         // For example, a total_save of "3.5" reads "下单立省3.5元".
         tv_order.setText("下单立省" + dateModel.getTotal_save() + "元");
