@@ -57,9 +57,8 @@ public class FirstActiveJDBaoYouAdapter extends BaseQuickAdapter<FirstJDBaoyouMo
                 .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getItemsale())))
                 .setText(R.id.tv_expendget, "¥" + date.getTkmoney());
 
-        // setFlags overwrites the whole flag set, so repeated binds of a recycled row leave the
-        // same flags.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon shows only for a non-empty value other than exactly "0". For example, "5"
         // shows "5元券", while "", null and "0" hide it. Each GONE branch is needed so that a
         // recycled row that showed a coupon gets hidden again.
