@@ -53,7 +53,7 @@ public class FirstActiveHotSellAdapter extends BaseQuickAdapter<FirstHotSellMode
         helper.setText(R.id.tv_newprice, Html.fromHtml(StringUtil.initPrice(date.getEnd_price())));
         helper.setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())));
         helper.setText(R.id.tv_expendget, "¥" + date.getTkmoney());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon badge appears only for a non-empty value other than exactly "0".
         if (EmptyUtil.isNotEmpty(date.getCouponmoney())) {
             if ("0".equals(date.getCouponmoney())) {
