@@ -46,9 +46,8 @@ public class FirstActiveDaPaiShopGoodsAdapter extends BaseQuickAdapter<FirstActi
         // shown as text.
         helper.setText(R.id.tv_newprice, Html.fromHtml(StringUtil.initPrice(date.getEnd_price())));
         helper.setText(R.id.tv_oldprice,Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())));
-        // setFlags replaces every paint flag with strike-through alone, clearing others such as
-        // anti-aliasing.
-        tvOldPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageGlideUtil.loadGoodsImg(mContext, imgGoods,date.getItempic());
         // The listener is reattached on every bind, so the captured item always matches the row
         // now shown.
