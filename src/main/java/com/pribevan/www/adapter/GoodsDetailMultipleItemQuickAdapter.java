@@ -213,7 +213,7 @@ public class GoodsDetailMultipleItemQuickAdapter extends BaseMultiItemQuickAdapt
                 if (EmptyUtil.isNotEmpty(info)) {
                     tvPrice.setText(info.getCoupon_price());
                     tvOldprice.setText(Html.fromHtml(StringUtil.initPriceGray(info.getZk_final_price())));
-                    tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     // getVolume must hold a parsable number, otherwise parseDouble throws and the
                     // bind fails.
                     tvMonthsell.setText("月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(info.getVolume())));
