@@ -62,9 +62,8 @@ public class GoodsDetailMoreAdapter extends BaseQuickAdapter<GoodsDetailModel.Re
                 .setText(R.id.tv_expendget, "¥" + String.valueOf(date.getCommission_amount())); //预估赚钱
 
 
-        // setFlags replaces the whole flag set with strike-through rather than adding to the
-        // existing flags.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The coupon shows only when the amount is non-empty and not exactly "0", e.g. "5" shows
         // "5元券".
