@@ -54,8 +54,8 @@ public class FirstJDListAdapter extends BaseQuickAdapter<FirstJdListModel.ListBe
                 .setText(R.id.tv_monthsell, "月销" + formatMonthSale(date.getItemsale()))
                 .setText(R.id.tv_expendget, "¥" + date.getTkmoney());
 
-        // setFlags replaces every paint flag with strike-through alone; it does not add to them.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //优惠券
         if (EmptyUtil.isNotEmpty(date.getCouponmoney())) {
             // Only the exact string "0" hides the badge. Empty or null hides it too, and "0.00"
