@@ -55,9 +55,8 @@ public class FirstActiveHotSellThreeItemAdapter extends BaseQuickAdapter<FirstCo
         holder.setText(R.id.tv_title, date.getItemtitle())  //标题
                 .setText(R.id.tv_newprice, Html.fromHtml(StringUtil.initPrice(date.getEnd_price())))
                 .setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())));
-        // setFlags replaces the paint's whole flag set instead of adding to it, so every rebind of
-        // a recycled row ends up with the same strike-through state.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageGlideUtil.loadGoodsImg(mContext, imagGoods, date.getItempic());
 
 
