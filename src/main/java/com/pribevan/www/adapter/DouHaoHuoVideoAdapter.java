@@ -93,8 +93,8 @@ public class DouHaoHuoVideoAdapter extends BaseQuickAdapter<DouHaoHuoListModel.L
 
         ImageGlideUtil.loadGoodsImg(mContext, img_goods, date.getItem_pic());
 
-        // setFlags replaces every paint flag, so only strike-through is left set.
-        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The coupon tag shows only for a non-empty amount other than the exact string "0".
         if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
