@@ -58,7 +58,7 @@ public class GoodsLikeMoreAdapter extends BaseQuickAdapter<GoodsLikeMoreModel, B
                 .setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getZk_final_price())))
                 .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getVolume())))
                 .setText(R.id.tv_expendget, "¥" + date.getCommission_amount());
-        tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         // Only the exact string "0" hides the coupon. An empty amount hides it too.
         if(EmptyUtil.isNotEmpty(date.getCoupon_amount())){
             if ("0".equals(date.getCoupon_amount())) {
