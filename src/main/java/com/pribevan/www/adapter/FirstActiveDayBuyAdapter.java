@@ -77,7 +77,7 @@ public class FirstActiveDayBuyAdapter extends BaseQuickAdapter<FirstCommonDateMo
         // which aborts the bind.
         helper.setText(R.id.tv_dayhotsell, "今日热销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getLine().get(0).getTodaysale())) + "件");
         ImageGlideUtil.loadGoodsImg(mContext, imgGoods, date.getLine().get(0).getItempic());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon badge shows only when couponmoney is non-empty and not exactly "0". For
         // example, "5" shows "5元券", while "0.0" does not match "0" and shows "0.0元券".
         if (EmptyUtil.isNotEmpty(date.getLine().get(0).getCouponmoney())) {
@@ -100,7 +100,7 @@ public class FirstActiveDayBuyAdapter extends BaseQuickAdapter<FirstCommonDateMo
             helper.setText(R.id.tv_expendgettwo, "¥" + date.getLine().get(1).getTkmoney());
             helper.setText(R.id.tv_dayhotselltwo, "今日热销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getLine().get(1).getTodaysale())) + "件");
             ImageGlideUtil.loadGoodsImg(mContext, imgGoodsTwo, date.getLine().get(1).getItempic());
-            tvOldPriceTwo.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPriceTwo.getPaint().setFlags(tvOldPriceTwo.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (EmptyUtil.isNotEmpty(date.getLine().get(1).getCouponmoney())) {
                 if ("0".equals(date.getLine().get(1).getCouponmoney())) {
                     tvCouponTwo.setVisibility(View.GONE);
