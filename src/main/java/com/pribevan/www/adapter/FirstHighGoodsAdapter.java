@@ -54,8 +54,7 @@ public class FirstHighGoodsAdapter extends BaseQuickAdapter<FirstTypeDateNewMode
                 .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getVolume())))
                 .setText(R.id.tv_expendget, "¥" + date.getCommission_amount());
 
-        // setFlags replaces every paint flag with strike-through alone; it does not add to the
-        // existing flags.
+        // The strike-through is added to the paint's existing flags, which are kept.
         tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //优惠券
         if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
