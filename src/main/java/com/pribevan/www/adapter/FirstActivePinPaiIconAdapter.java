@@ -52,8 +52,8 @@ public class FirstActivePinPaiIconAdapter extends BaseQuickAdapter<FirstActiveDa
                 .setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())))
                 .setText(R.id.tv_expendget, date.getTkmoney() + "");
 
-        // setFlags overwrites every paint flag, so each rebind gives the same result.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's existing flags, which are kept.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The coupon is hidden for an empty or null value or exactly "0". For example, "10" shows
         // "10元券". Both GONE branches reset recycled rows.
         if (EmptyUtil.isNotEmpty(date.getCouponmoney())) {
@@ -81,6 +81,8 @@ public class FirstActivePinPaiIconAdapter extends BaseQuickAdapter<FirstActiveDa
         } else if (date.getType() == 5) {
             imgType.setImageResource(R.drawable.ic_pddsmall);
             holder.setText(R.id.tv_monthsell, "月销" + date.getItemsale());
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         //跳转商品详情。
