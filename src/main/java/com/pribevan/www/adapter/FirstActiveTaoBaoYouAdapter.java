@@ -53,7 +53,7 @@ public class FirstActiveTaoBaoYouAdapter extends BaseQuickAdapter<FirstTaobaoBao
                 .setText(R.id.tv_oldprice, Html.fromHtml(StringUtil.initPriceGray(date.getItemprice())))
                 .setText(R.id.tv_expendget, "¥" + date.getTkmoney());
         //中划线
-        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //设置优惠券显示
         if (EmptyUtil.isNotEmpty(date.getCouponmoney())) {
             // Only the exact string "0" hides the coupon; any other non-empty value shows as
@@ -89,6 +89,8 @@ public class FirstActiveTaoBaoYouAdapter extends BaseQuickAdapter<FirstTaobaoBao
             // Type 5 shows itemsale as given, without parsing, so non-numeric text is allowed for
             // this type only.
             helper.setText(R.id.tv_monthsell, "月销" + date.getItemsale());
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
