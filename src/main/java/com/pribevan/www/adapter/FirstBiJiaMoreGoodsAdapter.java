@@ -54,7 +54,7 @@ public class FirstBiJiaMoreGoodsAdapter extends BaseQuickAdapter<FirstSearchGood
                 .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getVolume())))
                 .setText(R.id.tv_expendget, "¥" + date.getCommission_amount());
         //中划线
-        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //设置优惠券显示
         if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
             // Only the exact string "0" hides the coupon. Empty also hides it, which clears a
@@ -78,6 +78,8 @@ public class FirstBiJiaMoreGoodsAdapter extends BaseQuickAdapter<FirstSearchGood
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
         } else if (date.getType() == 6 || date.getType() == 7) {//天猫
             imgType.setImageResource(R.drawable.ic_tianmao);
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
