@@ -62,7 +62,7 @@ public class FirstGoodsAdapter extends BaseQuickAdapter<FirstTypeDateModel.ListB
                 .setText(R.id.tv_monthsell, "月销" + StringUtils.doubleDecimalTwo(Double.parseDouble(date.getVolume())))
                 .setText(R.id.tv_expendget, "¥" + date.getCommission_amount());
         //中划线
-        tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //设置优惠券显示
         if (EmptyUtil.isNotEmpty(date.getCoupon_amount())) {
             // Only the exact string "0" hides the coupon. Other non-empty values, such as "0.00",
@@ -88,6 +88,8 @@ public class FirstGoodsAdapter extends BaseQuickAdapter<FirstTypeDateModel.ListB
             imgType.setImageResource(R.drawable.ic_jingdongsmall);
         } else if (date.getType() == 6 || date.getType() == 7) {//天猫
             imgType.setImageResource(R.drawable.ic_tianmao);
+        } else {
+            imgType.setImageDrawable(null);
         }
 
         // Captures this bind's date, so a recycled row opens the item it now shows.
