@@ -84,14 +84,16 @@ public class FirstGoodsNewAdapter extends BaseMultiItemQuickAdapter<FirstTypeDat
                 }
                 //图片
                 ImageGlideUtil.loadGoodsImg(mContext, imgGoods, date.getPict_url());
-                // Types 6 and 7 share one icon. Any other type leaves the icon as it was, so a
-                // reused view keeps the icon from its previous row.
+                // Types 6 and 7 share one icon. Any other type clears the icon, so a reused view
+                // does not keep the one from its previous row.
                 if (date.getType() == 1) {
                     imgType.setImageResource(R.drawable.ic_taobaosmall);
                 } else if (date.getType() == 2) {
                     imgType.setImageResource(R.drawable.ic_jingdongsmall);
                 } else if (date.getType() == 6 || date.getType() == 7) {
                     imgType.setImageResource(R.drawable.ic_tianmao);
+                } else {
+                    imgType.setImageDrawable(null);
                 }
 
                 // The listener is set again on every bind so it captures this row's item, not one
