@@ -89,6 +89,8 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<HomeSearchModel.ListBea
         } else if (date.getType() == 5) {
             img_type.setImageResource(R.drawable.ic_pddsmall);
             helper.setText(R.id.tv_monthsell, "月销" + date.getVolume());
+        } else {
+            img_type.setImageDrawable(null);
         }
 
         //点击Item回调
