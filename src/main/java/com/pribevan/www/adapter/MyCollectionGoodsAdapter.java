@@ -76,6 +76,8 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
             }else {
                 imgType.setImageResource(R.drawable.ic_tmgray);
             }
+        } else {
+            imgType.setImageDrawable(null);
         }
         if (date.getStatus() == 1){
             imgShixiao.setVisibility(View.GONE);
