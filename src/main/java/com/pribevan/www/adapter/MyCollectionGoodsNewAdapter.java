@@ -77,6 +77,8 @@ public class MyCollectionGoodsNewAdapter extends BaseQuickAdapter<MyCollectionMo
             }else {
                 imgType.setImageResource(R.drawable.ic_tmgray);
             }
+        } else {
+            imgType.setImageDrawable(null);
         }
         if (date.getStatus() == 1){
             imgShixiao.setVisibility(View.GONE);
