@@ -95,7 +95,7 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
         ImageGlideUtil.loadGoodsImg(mContext, img_pic, date.getPict_url());
 
         // The platform icon is chosen by type and greyed when status is not 1. Types other than
-        // "1", "2", "6" and "7" set no icon.
+        // "1", "2", "6" and "7" show no icon.
         if (date.getType().equals("1")) {
             if (date.getStatus() == 1) {
                 img_itemType.setImageResource(R.drawable.ic_taobaosmall);
@@ -114,6 +114,8 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
             } else {
                 img_itemType.setImageResource(R.drawable.ic_tmgray);
             }
+        } else {
+            img_itemType.setImageDrawable(null);
         }
 
         // Only status 1 counts as active. Any other status greys every text, shows img_shixiao and
