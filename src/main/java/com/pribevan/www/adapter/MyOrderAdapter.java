@@ -58,7 +58,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel, BaseViewHolde
 
         ImageGlideUtil.loadGoodsImg(mContext, img_goods, date.getOrder_goods_img());
 
-        // Codes 1, 6 and 7 share one icon. A code outside 1 to 7 sets no image.
+        // Codes 1, 6 and 7 share one icon. A code outside 1 to 7 shows no icon.
         if (date.getOrder_type() == 1 || date.getOrder_type() == 6 || date.getOrder_type() == 7) {
             //淘宝
             img_type.setImageResource(R.drawable.ic_taobaosmall);
@@ -75,6 +75,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderModel, BaseViewHolde
             //拼多多
             img_type.setImageResource(R.drawable.ic_pddsmall);
 
+        } else {
+            img_type.setImageDrawable(null);
         }
 
         // Statuses 14 and 3 both get the settled tag. Any status other than 12, 13, 14 or 3 hides
