@@ -58,7 +58,7 @@ public class MyTeamOrderAdapter extends BaseQuickAdapter<MyTeamOrderModel, BaseV
             //淘宝
             helper.setText(R.id.tv_title, "\t  \t淘宝");
             // Each branch sets both the title text and the icon. Codes 1, 6 and 7 share both, and
-            // an unmatched code sets neither.
+            // an unmatched code sets no title and shows no icon.
             img_type.setImageResource(R.drawable.ic_taobaosmall);
         } else if (date.getOrder_type() == 2) {
             //京东
@@ -77,6 +77,8 @@ public class MyTeamOrderAdapter extends BaseQuickAdapter<MyTeamOrderModel, BaseV
             helper.setText(R.id.tv_title, "\t  \t拼多多");
             img_type.setImageResource(R.drawable.ic_pddsmall);
 
+        } else {
+            img_type.setImageDrawable(null);
         }
 
         // Status only changes the colour of tv_orderstate; its text comes from getTip_text.
