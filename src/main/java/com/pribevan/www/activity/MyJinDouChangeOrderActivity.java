@@ -309,7 +309,7 @@ public class MyJinDouChangeOrderActivity extends BaseNotImmersiveActivity implem
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                if (EmptyUtil.isEmpty(data)) {
+                if (EmptyUtil.isEmpty(data) || EmptyUtil.isEmpty(data.getList())) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     myOrderAdapter.addDatas(data.getList());
@@ -322,10 +322,12 @@ public class MyJinDouChangeOrderActivity extends BaseNotImmersiveActivity implem
     }
 
     /**
-     * Failure only shows the message. The page and the list stay unchanged.
+     * Failure stops both indicators and shows the message. The page and the list stay unchanged.
      */
     @Override
     public void getJinDouOrderFail(String message) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(message);
     }
 
