@@ -228,6 +228,8 @@ public class MyTeamOrderActivity extends BaseNotImmersiveActivity implements MyO
 
     @Override
     public void getMyOrderFail(String message) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(message);
     }
 
