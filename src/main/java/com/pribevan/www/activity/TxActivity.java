@@ -28,6 +28,7 @@ import com.pribevan.www.utils.StringUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.RequestTxView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,6 +134,8 @@ public class TxActivity extends BaseNotImmersiveActivity implements RequestTxVie
     }
     @Override
     public void getTxFail(String msg) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtil.showShortToast(msg);
     }
 
@@ -190,6 +193,8 @@ public class TxActivity extends BaseNotImmersiveActivity implements RequestTxVie
                     page++;
                 } else {
                     tvNotxjl.setVisibility(View.VISIBLE);
+                    data_list = new ArrayList<>();
+                    txLogAdapter.refreshDatas(data_list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
