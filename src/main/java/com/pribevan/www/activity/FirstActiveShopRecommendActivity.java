@@ -24,6 +24,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.FirstActiveView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,7 +132,9 @@ public class FirstActiveShopRecommendActivity extends BaseNotImmersiveActivity i
                     adapter.refreshDatas(dataBeans);
                     page++;
                 } else {
-                    // An empty first page keeps page at 1 and leaves the rows already shown.
+                    // An empty first page keeps page at 1 and clears the rows already shown.
+                    dataBeans = new ArrayList<>();
+                    adapter.refreshDatas(dataBeans);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
@@ -194,6 +197,9 @@ public class FirstActiveShopRecommendActivity extends BaseNotImmersiveActivity i
 
     @Override
     public void getFirstActiveDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 }
