@@ -288,7 +288,10 @@ public class FirstActiveHotSellPageFragment extends BaseFragment implements View
 
     @Override
     public void getFirstActiveDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
