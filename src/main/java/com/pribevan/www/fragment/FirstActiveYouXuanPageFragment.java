@@ -233,6 +233,8 @@ public class FirstActiveYouXuanPageFragment extends BaseFragment implements View
                     page++;
                 } else {
                     // An empty first page shows "该分类下暂无商品~" and turns load-more off.
+                    dataBeans = new ArrayList<>();
+                    adapter.refreshDatas(dataBeans);
                     adapter.setEmptyView(emptyView);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -271,7 +273,10 @@ public class FirstActiveYouXuanPageFragment extends BaseFragment implements View
 
     @Override
     public void getFirstActiveDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
