@@ -230,7 +230,10 @@ public class FirstJDPageFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void getFirstPlatDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 
 
@@ -264,6 +267,8 @@ public class FirstJDPageFragment extends BaseFragment implements View.OnClickLis
                     page++;
                 } else {
                     // An empty first page shows the empty view and stops load more. page stays 1.
+                    dataBeans = new ArrayList<>();
+                    adapter.refreshDatas(dataBeans);
                     adapter.setEmptyView(emptyView);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
