@@ -240,7 +240,10 @@ public class FirstPddPageFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void getFirstPlatDateFail(String msg) {
-
+        dismissLoading();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUtil.showShortToast(msg);
     }
 
     @Override
