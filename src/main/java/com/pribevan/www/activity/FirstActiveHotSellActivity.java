@@ -145,7 +145,7 @@ public class FirstActiveHotSellActivity extends BaseActivity implements FirstAct
         // 2000 is the success code here; any other code shows the server message and builds no
         // pages.
         if (code == 2000) {
-            if (EmptyUtil.isNotEmpty(firstHotSellModel)) {
+            if (EmptyUtil.isNotEmpty(firstHotSellModel) && EmptyUtil.isNotEmpty(firstHotSellModel.getCateList())) {
                 rlSort.setVisibility(View.VISIBLE);
                 cateList = firstHotSellModel.getCateList();
                 // The fragments must exist before the first type event is posted. That post reads
