@@ -22,6 +22,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.FirstHighCommissionView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FirstHighCommissionActivity extends BaseNotImmersiveActivity implements FirstHighCommissionView {
@@ -131,7 +132,7 @@ public class FirstHighCommissionActivity extends BaseNotImmersiveActivity implem
         rvHighcommission.setVisibility(View.VISIBLE);
         if(code == 2000 ){
             // Page 1 means first load or pull-to-refresh, so the list is replaced rather than
-            // appended. An empty first page keeps the old items and stops further load-more.
+            // appended. An empty first page clears the old items and stops further load-more.
             if(page == 1){
                 if(EmptyUtil.isNotEmpty(date)){
                     refreshLayout.setNoMoreData(false);
@@ -141,6 +142,8 @@ public class FirstHighCommissionActivity extends BaseNotImmersiveActivity implem
                     // counter.
                     page +=1;
                 }else {
+                    mDate = new ArrayList<>();
+                    adapter.refreshDatas(mDate);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else {
