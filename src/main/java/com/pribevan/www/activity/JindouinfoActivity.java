@@ -24,6 +24,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.ExchangeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,8 +148,8 @@ public class JindouinfoActivity extends BaseNotImmersiveActivity implements Exch
         refreshLayout.finishRefresh();
 
         if(code==2000){
-            // Page 1 replaces the list and later pages append. An empty first page only marks no
-            // more data and leaves the adapter as it was.
+            // Page 1 replaces the list and later pages append. An empty first page marks no
+            // more data and clears the adapter.
             if(page==1){
                 if(EmptyUtil.isNotEmpty(changeInfoModel.getIntegral_list())){
                     // Clears a no-more-data state left by an earlier end, so load-more works again
@@ -160,6 +161,8 @@ public class JindouinfoActivity extends BaseNotImmersiveActivity implements Exch
                     // for 2.
                     page++;
                 }else{
+                    integral_list = new ArrayList<>();
+                    infoListAdapter.refreshDatas(integral_list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{
