@@ -24,6 +24,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.MyTeamView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -137,7 +138,9 @@ public class MyTeamActivity extends BaseNotImmersiveActivity implements MyTeamVi
                     page++;
                 } else {
                     // An empty first page stops load-more, and rows already in the adapter are
-                    // kept.
+                    // cleared.
+                    data_list = new ArrayList<>();
+                    myTeamAdapter.refreshDatas(data_list);
                     refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 }
             } else {//下一页
