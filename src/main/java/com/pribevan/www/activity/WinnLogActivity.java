@@ -22,6 +22,7 @@ import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.WinnLogView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -115,8 +116,8 @@ public class WinnLogActivity extends BaseNotImmersiveActivity implements WinnLog
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         if (code == 2000) {
-            // A non-empty first page replaces the rows and re-enables load-more. An empty one only
-            // stops load-more, leaving rows already shown.
+            // A non-empty first page replaces the rows and re-enables load-more. An empty one
+            // clears the rows and stops load-more.
             if (page == 1) {
                 if (EmptyUtil.isNotEmpty(orderListModels)) {
                     refreshLayout.setNoMoreData(false);
@@ -125,6 +126,8 @@ public class WinnLogActivity extends BaseNotImmersiveActivity implements WinnLog
                     // E.g. after page 1 loads, page becomes 2, and the next load-more asks for 2.
                     page++;
                 } else {
+                    winnLogList = new ArrayList<>();
+                    winnLogAdapter.refreshDatas(winnLogList);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
