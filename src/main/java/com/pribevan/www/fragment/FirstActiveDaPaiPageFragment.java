@@ -321,8 +321,9 @@ public class FirstActiveDaPaiPageFragment extends BaseFragment implements View.O
                     adapter.refreshDatas(firstActiveDaPaiModel.getBrandRecList());
                     page++;
                 } else {
-                    // An empty first page leaves the current list as it is and only turns
-                    // load-more off.
+                    // An empty first page clears the current list and turns load-more off.
+                    brandRecList = new ArrayList<>();
+                    adapter.refreshDatas(brandRecList);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
