@@ -231,8 +231,9 @@ public class FirstActiveJDBaoYouFragment extends BaseFragment implements View.On
                     // After page 1 arrives, page becomes 2, which the next load-more requests.
                     page++;
                 } else {
-                    // An empty first page leaves the previous items on screen and turns load-more
-                    // off.
+                    // An empty first page clears the previous items and turns load-more off.
+                    this.dataBeans = new ArrayList<>();
+                    firstActiveJDBaoYouAdapter.refreshDatas(this.dataBeans);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
