@@ -244,8 +244,9 @@ public class FirstActivePddBaoYouFragment extends BaseFragment implements View.O
                     firstActiveTaoBaoYouAdapter.refreshDatas(this.dataBeans);
                     page++;
                 } else {
-                    // An empty first page leaves the previous items on screen and turns load-more
-                    // off.
+                    // An empty first page clears the previous items and turns load-more off.
+                    this.dataBeans = new ArrayList<>();
+                    firstActiveTaoBaoYouAdapter.refreshDatas(this.dataBeans);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
