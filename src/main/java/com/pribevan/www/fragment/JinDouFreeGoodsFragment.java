@@ -226,8 +226,10 @@ public class JinDouFreeGoodsFragment extends BaseFragment implements View.OnClic
                     page++;
 
                 } else {
-                    // An empty first page only stops load-more; the adapter keeps its previous
+                    // An empty first page stops load-more and clears the adapter's previous
                     // items.
+                    list = new ArrayList<>();
+                    jinDouFreeGoodsAdapter.refreshDatas(list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
