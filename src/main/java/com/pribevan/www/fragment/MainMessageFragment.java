@@ -32,6 +32,7 @@ import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.MessageView;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -265,8 +266,9 @@ public class MainMessageFragment extends BaseFragment implements View.OnClickLis
                     messageListAdapter.refreshDatas(message_list);
                     page++;
                 } else {
-                    // An empty first page leaves the adapter and message_list holding what they
-                    // had before.
+                    // An empty first page clears the adapter and message_list.
+                    message_list = new ArrayList<>();
+                    messageListAdapter.refreshDatas(message_list);
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
