@@ -23,6 +23,7 @@ import com.pribevan.www.fragment.DouHaoHuoTypePageFragment;
 import com.pribevan.www.model.DouHaoHuoCateModel;
 import com.pribevan.www.model.DouHaoHuoListModel;
 import com.pribevan.www.present.DouHaoHuoPresent;
+import com.pribevan.www.utils.EmptyUtil;
 import com.pribevan.www.utils.ToastUtil;
 import com.pribevan.www.view.DouHaoHuoView;
 import com.pribevan.www.widget.NoScrollViewPager;
@@ -102,8 +103,9 @@ public class DouYinGoodsListActivity extends BaseActivity implements DouHaoHuoVi
 
     @Override
     public void getDouHaohuoCateSuccess(List<DouHaoHuoCateModel> data, String msg, int code) {
-        // Only code 2000 builds the tabs. Any other code just shows the message.
-        if (code == 2000) {
+        // Only code 2000 with at least one category builds the tabs. Any other code just shows
+        // the message.
+        if (code == 2000 && EmptyUtil.isNotEmpty(data)) {
             // The adapter and the page listener both read this same list, so tab index i always
             // maps to mdatatype.get(i).
             mdatatype = data;
@@ -119,7 +121,7 @@ public class DouYinGoodsListActivity extends BaseActivity implements DouHaoHuoVi
                             new DouHaoHuoTypeChangeEvent(0, mdatatype.get(0).getCate_id() + ""));
                 }
             });
-        } else {
+        } else if (code != 2000) {
             ToastUtil.showShortToast(msg);
         }
     }
