@@ -307,6 +307,11 @@ public class AccountTest {
         type(edit, R.id.et_nickname, "abc");
         click(edit, R.id.tv_finish);
         assertTrue(toasted("请输入4-20个字符之内的昵称"));
+        // trailing spaces don't count, since the nickname is sent trimmed
+        ShadowToast.reset();
+        type(edit, R.id.et_nickname, "abc   ");
+        click(edit, R.id.tv_finish);
+        assertTrue(toasted("请输入4-20个字符之内的昵称"));
         // the longest latin nickname accepted goes whole
         type(edit, R.id.et_nickname, "abcdefghijKLMNOPQRST");
         click(edit, R.id.tv_finish);

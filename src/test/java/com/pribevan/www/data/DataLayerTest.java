@@ -40,6 +40,7 @@ public class DataLayerTest implements FeedBackView {
     private volatile String query;
     private FeedBackModel success;
     private String failure;
+    private int answers;
     private ToLoginEvent toLogin;
 
     @Before
@@ -74,14 +75,19 @@ public class DataLayerTest implements FeedBackView {
     @Override
     public void getFeedBackSuccess(FeedBackModel data, String msg, int code) {
         success = data;
+        answers++;
     }
 
     @Override
     public void getFeedBackFail(String msg) {
         failure = msg;
+        answers++;
     }
 
     private void send(int status, String body) {
+        success = null;
+        failure = null;
+        answers = 0;
         this.status = status;
         this.body = body;
         new FeedBackPresent(this).getFeedBack("好用");
@@ -123,5 +129,19 @@ public class DataLayerTest implements FeedBackView {
     public void http500GivesTheCodesOwnMessage() {
         send(500, "oops");
         assertEquals("服务器请求失败，请刷新重试~", failure);
+    }
+
+    /** Data that can't be read, an answer that isn't JSON and an HTTP error with its body each reach the view once. */
+    @Test
+    public void unreadableAnswersAndHttpErrorsFailOnce() {
+        send(200, "{\"code\":2000,\"msg\":\"ok\",\"data\":[7]}");
+        assertEquals("数据解析异常", failure);
+        assertEquals(1, answers);
+        send(200, "<html>busy</html>");
+        assertNotNull(failure);
+        assertEquals(1, answers);
+        send(400, "{\"message\":\"内容太长\",\"statusCode\":400}");
+        assertEquals("内容太长「400」", failure);
+        assertEquals(1, answers);
     }
 }
