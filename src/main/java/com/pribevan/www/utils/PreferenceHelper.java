@@ -407,7 +407,7 @@ public class PreferenceHelper {
         long lReturnInfo = (preDate.getTime() - curDate.getTime());
         // 毫秒
         double returntime = (lReturnInfo) * 1.0 / (1000 * 60 * 60);
-        return returntime <= 24.0 ? true : false;
+        return returntime <= 24.0;
     }
 
     /**
@@ -418,8 +418,7 @@ public class PreferenceHelper {
     public static String setInt(String data) {
         Double d = Double.parseDouble(data);
         DecimalFormat df = new DecimalFormat("#0.00");
-        return df.format(d)
-                .toString();
+        return df.format(d);
     }
 
     /**

@@ -648,7 +648,7 @@ public abstract class BaseActivity<V extends BaseMvpView, P extends BasePresente
             // other devices fall into the catch blocks and give false.
             Class FtFeature = cl.loadClass("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-            return (boolean) (Boolean) get.invoke(FtFeature, flag);
+            return (boolean) get.invoke(FtFeature, flag);
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
             return false;
@@ -674,9 +674,8 @@ public abstract class BaseActivity<V extends BaseMvpView, P extends BasePresente
         try {
             Class FtFeature = Class.forName("android.util.FtFeature");
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
-            // 32 equals NOTCH_IN_SCREEN_VOIO_MARK (0x20). Any reflection failure gives false.
-            boolean hasNotch = (boolean) (Boolean) get.invoke(FtFeature, 32);
-            return hasNotch;
+            // Any reflection failure gives false.
+            return (boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VOIO_MARK);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

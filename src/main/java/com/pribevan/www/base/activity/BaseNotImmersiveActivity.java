@@ -539,8 +539,7 @@ public abstract class BaseNotImmersiveActivity<V extends BaseMvpView, P extends 
             Class FtFeature = context.getClassLoader().loadClass("android.util.FtFeature");
             Method method = FtFeature.getMethod("isFeatureSupport", int.class);
             // The method is static, so the class object passed as receiver is ignored.
-            boolean result = (boolean) method.invoke(FtFeature, feature);
-            return result;
+            return (boolean) method.invoke(FtFeature, feature);
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
@@ -558,7 +557,7 @@ public abstract class BaseNotImmersiveActivity<V extends BaseMvpView, P extends 
         try {
             Class ftFeature = Class.forName("android.util.FtFeature");
             Method get = ftFeature.getMethod("isFeatureSupport", int.class);
-            result = (boolean) get.invoke(ftFeature, 0x00000020);
+            result = (boolean) get.invoke(ftFeature, NOTCH_IN_SCREEN_VOIO_MARK);
         } catch (Exception e) {
             e.printStackTrace();
         }
