@@ -13,7 +13,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * The table has only this one text column, with no _id key.
      */
-    private static final String CREATE_TABLE_DOG = "create table " + PetMetaData.GameTable.TABLE_NAME + "" +
+    private static final String CREATE_TABLE_SEARCH = "create table " + PetMetaData.GameTable.TABLE_NAME + "" +
             "(" + PetMetaData.GameTable.SEARCH_HISTORY + " text)";
     /**
      * Raising this calls onUpgrade, which leaves the existing table unchanged.
@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // 首次运行程序时触发
-        db.execSQL(CREATE_TABLE_DOG);
+        db.execSQL(CREATE_TABLE_SEARCH);
     }
 
     @Override
