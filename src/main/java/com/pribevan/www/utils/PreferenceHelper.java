@@ -175,7 +175,7 @@ public class PreferenceHelper {
         et.commit();
     }
 
-    public static String SavaSharecode(Context context) {
+    public static String getSharecode(Context context) {
 
         SharedPreferences sp = context.getSharedPreferences("ShareCode",
                 Context.MODE_PRIVATE);
@@ -293,7 +293,7 @@ public class PreferenceHelper {
         return s;
     }
 
-    public static void getButton(Context context,Button mbtn,int size){
+    public static void setButtonTextSize(Context context,Button mbtn,int size){
         mbtn.setTextSize(px2sp(context, size));//btn
     }
 
@@ -415,7 +415,7 @@ public class PreferenceHelper {
      * @param data
      * @return
      */
-    public static String setInt(String data) {
+    public static String keepTwoDecimals(String data) {
         Double d = Double.parseDouble(data);
         DecimalFormat df = new DecimalFormat("#0.00");
         return df.format(d);
@@ -427,7 +427,7 @@ public class PreferenceHelper {
      * @param password
      * @return
      */
-    public static String setPassword(String password) {
+    public static String checkPassword(String password) {
         return ("".equals(password) || password.length() <= 5
                 || password.length() >= 17) ? "密码不合法" : password;
     }
@@ -512,7 +512,7 @@ public class PreferenceHelper {
      * @param context
      * @return
      */
-    public static String SavaModel(Context context) {
+    public static String getModel(Context context) {
         SharedPreferences sp = context.getSharedPreferences("model",
                 Context.MODE_PRIVATE);
         return sp.getString("model", "");
