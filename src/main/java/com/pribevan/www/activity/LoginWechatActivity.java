@@ -126,11 +126,11 @@ public class LoginWechatActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getOneLoginSuccess(LoginModel mobileModel, String useId, int msg) {
+    public void getOneLoginSuccess(LoginModel mobileModel, String msg, int code) {
         // Any code other than 2000 is treated as failure, and the second argument is shown as the
         // message.
-        if (msg != 2000) {
-            ToastUtil.showShortToast(useId);
+        if (code != 2000) {
+            ToastUtil.showShortToast(msg);
         }
     }
 
@@ -200,7 +200,7 @@ public class LoginWechatActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String useId, int msg) {
+    public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String msg, int code) {
 
     }
 

@@ -76,9 +76,9 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
     }
 
     @Override
-    public void getOneLoginSuccess(LoginModel mobileModel, String useId, int msg) {
-        if (msg != 2000) {
-            ToastUtil.showShortToast(useId);
+    public void getOneLoginSuccess(LoginModel mobileModel, String msg, int code) {
+        if (code != 2000) {
+            ToastUtil.showShortToast(msg);
         }
     }
 
@@ -144,7 +144,7 @@ public class LoginWechat_OneloginActivity extends BaseActivity implements LoginV
     }
 
     @Override
-    public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String useId, int msg) {
+    public void getAccTokenSuccess(WxAccTokenModel wxAccTokenModel, String msg, int code) {
 
     }
 
