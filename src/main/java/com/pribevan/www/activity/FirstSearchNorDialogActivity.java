@@ -141,12 +141,12 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
      * counts.
      */
     @Override
-    public void getDataSuccess(FirstCommonDateModel mList, String vouchers, int userType) {
+    public void getDataSuccess(FirstCommonDateModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getFirstActiveDataSuccess(FirstCommonDateModel mList, String vouchers, int userType, boolean isCheck) {
+    public void getFirstActiveDataSuccess(FirstCommonDateModel model, String msg, int code, boolean isCheck) {
 
     }
 
@@ -161,17 +161,17 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getFirstTypeDataSuccess(FirstTypeDateModel mList, String vouchers, int userType) {
+    public void getFirstTypeDataSuccess(FirstTypeDateModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getShouQuanSuccess(String mList, String vouchers, int userType) {
+    public void getShouQuanSuccess(String data, String msg, int code) {
 
     }
 
     @Override
-    public void getUpdatePushTokenSuccess(String mList, String vouchers, int userType) {
+    public void getUpdatePushTokenSuccess(String data, String msg, int code) {
 
     }
 
@@ -186,17 +186,17 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getMyInfoSuccess(PersionInfoModel mList, String vouchers, int userType) {
+    public void getMyInfoSuccess(PersionInfoModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getClipboardCodeSuccess(String mList, String vouchers, int userType) {
+    public void getClipboardCodeSuccess(String data, String msg, int code) {
 
     }
 
     @Override
-    public void getPddUrlSuccess(PddDateModel mList, String vouchers, int userType) {
+    public void getPddUrlSuccess(PddDateModel model, String msg, int code) {
 
     }
 
@@ -206,12 +206,12 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getActiveUrlSuccess(ActiveUrlModel mList, String vouchers, int userType) {
+    public void getActiveUrlSuccess(ActiveUrlModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getMarqueeDateSuccess(FirstMarqueeModel mList, String vouchers, int userType) {
+    public void getMarqueeDateSuccess(FirstMarqueeModel model, String msg, int code) {
 
     }
 
@@ -221,7 +221,7 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getVersionInfoSuccess(VersionInfoModel mList, String vouchers, int userType) {
+    public void getVersionInfoSuccess(VersionInfoModel model, String msg, int code) {
 
     }
 }
