@@ -251,7 +251,7 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
      * This dialog uses the presenter only for click counts, so the FirstView callbacks do nothing.
      */
     @Override
-    public void getDataSuccess(FirstCommonDateModel mAdapter, String url, int updateState) {
+    public void getDataSuccess(FirstCommonDateModel model, String msg, int code) {
 
     }
 
@@ -261,7 +261,7 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
     }
 
     @Override
-    public void getFirstActiveDataSuccess(FirstCommonDateModel mAdapter, String url, int updateState, boolean isRefresh) {
+    public void getFirstActiveDataSuccess(FirstCommonDateModel model, String msg, int code, boolean isRefresh) {
 
     }
 
@@ -276,7 +276,7 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
     }
 
     @Override
-    public void getFirstSearchSuccess(FirstSearchGoodsDateModel date, String url, int updateState) {
+    public void getFirstSearchSuccess(FirstSearchGoodsDateModel date, String msg, int code) {
 
     }
 
@@ -293,7 +293,7 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
     }
 
     @Override
-    public void getShouQuanSuccess(String authUrl, String url, int updateState) {
+    public void getShouQuanSuccess(String authUrl, String msg, int code) {
 
     }
 
@@ -318,23 +318,23 @@ public class FirstSearchGoodsDialogActivity extends Activity implements FirstVie
     }
 
     @Override
-    public void getActiveUrlSuccess(ActiveUrlModel date, String url, int updateState) {
+    public void getActiveUrlSuccess(ActiveUrlModel date, String msg, int code) {
 
     }
 
     @Override
-    public void getMarqueeDateSuccess(FirstMarqueeModel specialListBean, String msg, int code) {
+    public void getMarqueeDateSuccess(FirstMarqueeModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getUpdatePushTokenSuccess(String mSpecialList, String url, int updateState) {
+    public void getUpdatePushTokenSuccess(String data, String msg, int code) {
 
     }
 
 
     @Override
-    public void getClipboardCodeSuccess(String date, String url, int updateState) {
+    public void getClipboardCodeSuccess(String date, String msg, int code) {
 
     }
 
