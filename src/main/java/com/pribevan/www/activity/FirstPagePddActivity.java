@@ -93,12 +93,12 @@ public class FirstPagePddActivity extends BaseNotImmersiveActivity implements Fi
     }
 
     @Override
-    public void getFirstJDDateSuccess(FirstJdListModel mAdapter, String url, int updateState) {
+    public void getFirstJDDateSuccess(FirstJdListModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getSearchGoodsConverLinkSuccess(PddDateModel date, String url, int updateState) {
+    public void getSearchGoodsConverLinkSuccess(PddDateModel date, String msg, int code) {
 
     }
 
