@@ -266,14 +266,14 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
      * 获取个人资料信息
      *
      * @param model
-     * @param responseThrowable
-     * @param tag
+     * @param msg
+     * @param code
      */
     @Override
-    public void getMyInfoSuccess(PersionInfoModel model, String responseThrowable, int tag) {
-        // 2000 is the only tag treated as success. Any other tag shows responseThrowable as the
+    public void getMyInfoSuccess(PersionInfoModel model, String msg, int code) {
+        // 2000 is the only code treated as success. Any other code shows msg as the
         // message.
-        if (tag == 2000) {
+        if (code == 2000) {
             tvNickname.setText(model.getNickname());
             ImageGlideUtil.loadAvatar(mActivity, imgHead, model.getAvatar());
             // A sex other than 1 or 2 leaves the label unchanged, but the value is still stored.
@@ -305,7 +305,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
                 tvTaobao.setText("未关联");
             }
         } else {
-            ToastUtil.showShortToast(responseThrowable);
+            ToastUtil.showShortToast(msg);
         }
 
     }
@@ -325,14 +325,14 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
      * 获取修改昵称信息
      *
      * @param model
-     * @param responseThrowable
-     * @param tag
+     * @param msg
+     * @param code
      */
     @Override
-    public void getUpdateNickNameSuccess(PersionInfoModel model, String responseThrowable, int tag) {
+    public void getUpdateNickNameSuccess(PersionInfoModel model, String msg, int code) {
         // Only the sex label is refreshed here. The nickname label is updated from preferences in
         // onResume.
-        if (tag == 2000) {
+        if (code == 2000) {
             ToastUtil.showShortToast("修改成功");
             if (model.getSex() == 1) {
                 tvSex.setText("男");
@@ -341,7 +341,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
             }
             SharedPreferencesManager.putAccountSex(model.getSex() + "");
         } else {
-            ToastUtil.showShortToast(responseThrowable);
+            ToastUtil.showShortToast(msg);
         }
 
     }
@@ -350,12 +350,12 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
      * 获取绑定微信信息
      *
      * @param model
-     * @param responseThrowable
-     * @param tag
+     * @param msg
+     * @param code
      */
     @Override
-    public void getBindWechatSuccess(PersionInfoModel model, String responseThrowable, int tag) {
-        if (tag == 2000) {
+    public void getBindWechatSuccess(PersionInfoModel model, String msg, int code) {
+        if (code == 2000) {
             ToastUtil.showShortToast("绑定成功");
             if (EmptyUtil.isNotEmpty(model.getWechat_name())) {
                 tvBindwx.setText(model.getWechat_name());
@@ -363,7 +363,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
                 tvBindwx.setText("已绑定");
             }
         } else {
-            ToastUtil.showShortToast(responseThrowable);
+            ToastUtil.showShortToast(msg);
         }
     }
 
@@ -382,16 +382,16 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
      * 更改头像
      *
      * @param model
-     * @param responseThrowable
-     * @param tag
+     * @param msg
+     * @param code
      */
     @Override
-    public void getUploadAvatarSuccess(PersionInfoModel model, String responseThrowable, int tag) {
-        // The loading state is cleared and the server message is shown for every tag. The avatar
+    public void getUploadAvatarSuccess(PersionInfoModel model, String msg, int code) {
+        // The loading state is cleared and the server message is shown for every code. The avatar
         // is stored and reloaded only on 2000 with a non-empty URL.
         dismissLoading();
-        ToastUtil.showShortToast(responseThrowable);
-        if (tag == 2000 && EmptyUtil.isNotEmpty(model.getAvatar())) {
+        ToastUtil.showShortToast(msg);
+        if (code == 2000 && EmptyUtil.isNotEmpty(model.getAvatar())) {
             SharedPreferencesManager.putAccountAvatar(model.getAvatar());
             ImageGlideUtil.loadAvatar(mActivity, imgHead, model.getAvatar());
         }
@@ -534,7 +534,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
     }
 
     @Override
-    public void getActiveUrlSuccess(ActiveUrlModel model, String responseThrowable, int tag) {
+    public void getActiveUrlSuccess(ActiveUrlModel model, String msg, int code) {
 
     }
 
