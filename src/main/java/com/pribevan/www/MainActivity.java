@@ -672,17 +672,17 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
     }
 
     @Override
-    public void getMyInfoSuccess(PersionInfoModel event, String s, int code) {
+    public void getMyInfoSuccess(PersionInfoModel model, String s, int code) {
 
     }
 
     @Override
-    public void getFirstActiveDataSuccess(FirstCommonDateModel event, String s, int code, boolean is_refresh) {
+    public void getFirstActiveDataSuccess(FirstCommonDateModel model, String s, int code, boolean is_refresh) {
 
     }
 
     @Override
-    public void getFirstTypeDataSuccess(FirstTypeDateModel event, String s, int code) {
+    public void getFirstTypeDataSuccess(FirstTypeDateModel model, String s, int code) {
 
     }
 
@@ -692,12 +692,12 @@ public class MainActivity extends BaseActivity implements FirstView, View.OnClic
     }
 
     @Override
-    public void getDataSuccess(FirstCommonDateModel event, String s, int code) {
+    public void getDataSuccess(FirstCommonDateModel model, String s, int code) {
 
     }
 
     @Override
-    public void getMarqueeDateSuccess(FirstMarqueeModel event, String s, int code) {
+    public void getMarqueeDateSuccess(FirstMarqueeModel model, String s, int code) {
 
     }
 
