@@ -149,7 +149,7 @@ public class BindZfbActivity extends BaseNotImmersiveActivity implements Request
     }
 
     @Override
-    public void getTxSuccess(PersionInfoModel json, String message, int code) {
+    public void getTxSuccess(PersionInfoModel model, String message, int code) {
             // Only a code other than 2000 shows the message. Code 2000 does nothing here.
             if(code!=2000){
                 ToastUtil.showShortToast(message);
@@ -162,17 +162,17 @@ public class BindZfbActivity extends BaseNotImmersiveActivity implements Request
     }
 
     @Override
-    public void getTxLogSuccess(TxLogListModel json, String message, int code) {
+    public void getTxLogSuccess(TxLogListModel model, String message, int code) {
 
     }
 
     @Override
-    public void getBindAlipaySuccess(PersionInfoModel json, String message, int code) {
+    public void getBindAlipaySuccess(PersionInfoModel model, String message, int code) {
         // On code 2000 the returned account and name are saved. A ReferenBindZfbEvent("1") is then
         // posted on the default EventBus, and the screen closes. Other codes only toast.
         if(code ==2000){
-            SharedPreferencesManager.putBindZfbAccount(json.getAlipay());
-            SharedPreferencesManager.putBindZfbName(json.getAlipay_name());
+            SharedPreferencesManager.putBindZfbAccount(model.getAlipay());
+            SharedPreferencesManager.putBindZfbName(model.getAlipay_name());
             // Posted even though this screen returns false from useEventBus.
             EventBus.getDefault().post(new ReferenBindZfbEvent("1"));
             finish();
@@ -188,7 +188,7 @@ public class BindZfbActivity extends BaseNotImmersiveActivity implements Request
     }
 
     @Override
-    public void getCheckWithdrawalSuccess(CheckWithdrawalModel json, String message, int code) {
+    public void getCheckWithdrawalSuccess(CheckWithdrawalModel model, String message, int code) {
 
     }
 
