@@ -329,7 +329,7 @@ public class WebViewNoTitleBar_TaoBaoActivity extends BaseActivity implements Fi
     }
 
     @Override
-    public void getVideoTaskSuccess(TaskModel user, String msg, int code) {
+    public void getVideoTaskSuccess(TaskModel model, String msg, int code) {
 
     }
 
@@ -339,12 +339,12 @@ public class WebViewNoTitleBar_TaoBaoActivity extends BaseActivity implements Fi
     }
 
     @Override
-    public void getVersionInfoSuccess(VersionInfoModel user, String msg, int code) {
+    public void getVersionInfoSuccess(VersionInfoModel model, String msg, int code) {
 
     }
 
     @Override
-    public void getPddUrlSuccess(PddDateModel user, String msg, int code) {
+    public void getPddUrlSuccess(PddDateModel model, String msg, int code) {
 
     }
 
