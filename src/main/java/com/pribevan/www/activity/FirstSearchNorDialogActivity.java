@@ -151,7 +151,7 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getFirstSearchSuccess(FirstSearchGoodsDateModel model, String validateCode, int recordCode) {
+    public void getFirstSearchSuccess(FirstSearchGoodsDateModel model, String msg, int code) {
 
     }
 
@@ -201,7 +201,7 @@ public class FirstSearchNorDialogActivity extends Activity implements FirstView 
     }
 
     @Override
-    public void getJDUrlSuccess(String success, String desc, int urlCode) {
+    public void getJDUrlSuccess(String data, String msg, int code) {
 
     }
 

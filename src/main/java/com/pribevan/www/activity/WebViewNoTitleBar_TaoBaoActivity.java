@@ -334,7 +334,7 @@ public class WebViewNoTitleBar_TaoBaoActivity extends BaseActivity implements Fi
     }
 
     @Override
-    public void getUpdatePushTokenSuccess(String user, String msg, int code) {
+    public void getUpdatePushTokenSuccess(String data, String msg, int code) {
 
     }
 
@@ -349,12 +349,12 @@ public class WebViewNoTitleBar_TaoBaoActivity extends BaseActivity implements Fi
     }
 
     @Override
-    public void getJDUrlSuccess(String user, String msg, int code) {
+    public void getJDUrlSuccess(String data, String msg, int code) {
 
     }
 
     @Override
-    public void getClipboardCodeSuccess(String user, String msg, int code) {
+    public void getClipboardCodeSuccess(String data, String msg, int code) {
 
     }
 
