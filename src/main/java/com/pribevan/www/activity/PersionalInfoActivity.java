@@ -458,7 +458,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
                 .selectionMedia(selectList)
                 .previewEggs(false)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -472,7 +472,7 @@ public class PersionalInfoActivity extends BaseNotImmersiveActivity implements M
         super.onActivityResult(requestCode, resultCode, data);
         // The previous selection is replaced by the new result. Any other request code or a cancel
         // leaves it as it was.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
 
