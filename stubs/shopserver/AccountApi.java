@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: login and account (area B) —
+ * Stand-in for the app's shop server, which can't be had here: login and account —
  * SMS code, phone / WeChat / one-tap login, the WeChat code exchange, user info, avatar, nickname
  * and gender, WeChat / phone / Taobao binding, inviter code, push token and click counting.
  */
@@ -32,7 +32,7 @@ public class AccountApi {
     public static void register(ShopServer server) {
         ShopState state = server.state();
 
-        // B3/B15 LoginPresent.getCode -> GetDataCallBack<Object>
+        // LoginPresent.getCode -> GetDataCallBack<Object>
         server.route("/pub/Login/smsCode", req -> {
             String phone = checkPhone(req.param("phone"));
             String code = state.issueSmsCode(phone);
@@ -43,7 +43,7 @@ public class AccountApi {
             return Reply.ok(null, "验证码已发送");
         });
 
-        // B3 LoginPresent.loginYzm -> LoginModel
+        // LoginPresent.loginYzm -> LoginModel
         server.route("/pub/Login/phone", req -> {
             String phone = checkPhone(req.param("phone"));
             checkSmsCode(state, phone, req.param("verify_code"));
@@ -56,12 +56,12 @@ public class AccountApi {
             return login(server, u, req);
         });
 
-        // B2 LoginPresent.loginToken: the carrier's number check is not available here
+        // LoginPresent.loginToken: the carrier's number check is not available here
         server.route("/pub/Login/fastLogin", req -> {
             throw ShopError.refuse("一键登录失败，请使用验证码登录");
         });
 
-        // B1/B4 LoginPresent.loginWechat {access_token = WeChat code, equipment_id, open_id} -> LoginModel
+        // LoginPresent.loginWechat {access_token = WeChat code, equipment_id, open_id} -> LoginModel
         server.route("/v2/pub/Login/accessLogin", req -> {
             String openid = wechatOpenid(req.param("access_token"));
             ShopState.User u = state.byOpenid(openid);
@@ -74,10 +74,10 @@ public class AccountApi {
             return login(server, u, req);
         });
 
-        // B7/B10/B16 MyInfoPresent.getMyInfo, FirstPresent.getMyInfo -> PersionInfoModel
+        // MyInfoPresent.getMyInfo, FirstPresent.getMyInfo -> PersionInfoModel
         server.route("/v2/auth/Usercenter/getUserInfo", req -> info(server, req.requireUser()));
 
-        // B9 the level centre page (WebViewTitleBarMyGradeActivity) {token, uid}: level by team size, what the
+        // The level centre page (WebViewTitleBarMyGradeActivity) {token, uid}: level by team size, what the
         // next one takes; its buttons call the screen's JS bridge
         server.route("/v2/pub/h5/MyLevel", req -> {
             ShopState.User u = req.user();
@@ -93,7 +93,7 @@ public class AccountApi {
                     + "<button onclick=\"window.android && android.HH_ToInvite()\">去邀请</button>"));
         });
 
-        // B11 MyInfoPresent.uploadSingImg: multipart part "avatar" -> PersionInfoModel.avatar
+        // MyInfoPresent.uploadSingImg: multipart part "avatar" -> PersionInfoModel.avatar
         server.route("/auth/Usercenter/uploadAvatar", req -> {
             ShopState.User u = req.requireUser();
             Request.Upload file = req.files.get("avatar");
@@ -111,7 +111,7 @@ public class AccountApi {
             return Reply.ok(info(server, u), "上传成功");
         });
 
-        // B12/B13 MyInfoPresent.getUpdateNickname {sex, nickname} -> PersionInfoModel
+        // MyInfoPresent.getUpdateNickname {sex, nickname} -> PersionInfoModel
         server.route("/auth/Usercenter/updateUserNameAndSex", req -> {
             ShopState.User u = req.requireUser();
             String nickname = req.param("nickname", "").trim();
@@ -131,7 +131,7 @@ public class AccountApi {
             return Reply.ok(info(server, u), "修改成功");
         });
 
-        // B14 MyInfoPresent.getBindWechat {access_token = WeChat code, wechat_openid} -> PersionInfoModel
+        // MyInfoPresent.getBindWechat {access_token = WeChat code, wechat_openid} -> PersionInfoModel
         server.route("/v2/auth/Usercenter/bindWecht", req -> {
             ShopState.User u = req.requireUser();
             String openid = wechatOpenid(req.param("access_token"));
@@ -148,7 +148,7 @@ public class AccountApi {
             return Reply.ok(info(server, u), "绑定成功");
         });
 
-        // B15 LoginPresent.bindPhone {phone, verify_code} -> LoginModel.phone
+        // LoginPresent.bindPhone {phone, verify_code} -> LoginModel.phone
         server.route("/auth/Usercenter/bindUserPhone", req -> {
             ShopState.User u = req.requireUser();
             String phone = checkPhone(req.param("phone"));
@@ -162,7 +162,7 @@ public class AccountApi {
             return Reply.ok(info(server, u), "绑定成功");
         });
 
-        // B16 FirstPresent.getShouQuanlink {uid} -> String: Taobao's authorization page, which would send the
+        // FirstPresent.getShouQuanlink {uid} -> String: Taobao's authorization page, which would send the
         // browser back to the server with a code and state=uid (no Taobao account here)
         server.route("/pub/Callback/getLoginUrl", req -> {
             ShopState.User u = req.claimedUser();
@@ -174,7 +174,7 @@ public class AccountApi {
                     + "&redirect_uri=" + back + "&state=" + u.id + "&view=wap";
         });
 
-        // B17 MyInfoPresent.getUserInfoByInviteCode {inviteCode} -> PersionInfoModel (avatar, nickname)
+        // MyInfoPresent.getUserInfoByInviteCode {inviteCode} -> PersionInfoModel (avatar, nickname)
         server.route("/v3/auth/Usercenter/getUserInfoByInviteCode", req -> {
             ShopState.User inviter = state.byInviteCode(req.param("inviteCode", ""));
             if (inviter == null) {
@@ -188,7 +188,7 @@ public class AccountApi {
             return m;
         });
 
-        // B17 MyInfoPresent.getBindInviteCode {invite_code} -> PersionInfoModel.parent_invite_code
+        // MyInfoPresent.getBindInviteCode {invite_code} -> PersionInfoModel.parent_invite_code
         server.route("/auth/Usercenter/bindParentCode", req -> {
             ShopState.User u = req.requireUser();
             String code = req.param("invite_code", "").trim();
@@ -218,7 +218,7 @@ public class AccountApi {
             return Reply.ok(info(server, u), "绑定成功");
         });
 
-        // B6 FirstPresent.getUpdatePushToken {push_token, [chat_push_token], channel} -> String
+        // FirstPresent.getUpdatePushToken {push_token, [chat_push_token], channel} -> String
         server.route("/v2/auth/Usercenter/userPushToken", req -> {
             ShopState.User u = req.requireUser();
             u.pushToken = req.param("push_token");

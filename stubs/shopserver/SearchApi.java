@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: search (area D) — the goods search by
+ * Stand-in for the app's shop server, which can't be had here: search — the goods search by
  * words, platform, sort and coupon filter, the hot words (the words searched most), "guess you like"
  * (goods of the categories the user searched), the PDD link of a found goods and the price comparison
  * of a link or title copied to the clipboard.
@@ -30,7 +30,7 @@ public class SearchApi {
         Map<String, Integer> searched = new HashMap<>();
         Map<Integer, List<String>> userWords = new HashMap<>();
 
-        // D2 HomeSearchPresent.getHotSearch {} -> List<String>: the words searched most, then the
+        // HomeSearchPresent.getHotSearch {} -> List<String>: the words searched most, then the
         // brands that sell best
         server.route("/pub/Search/hotwords", req -> {
             List<String> words = new ArrayList<>(searched.keySet());
@@ -45,7 +45,7 @@ public class SearchApi {
             return new ArrayList<>(hot);
         });
 
-        // D1/D8 HomeSearchPresent.getSearch {words, page, [type 1 Taobao|2 JD|3 PDD], min_id, [ip], [desc],
+        // HomeSearchPresent.getSearch {words, page, [type 1 Taobao|2 JD|3 PDD], min_id, [ip], [desc],
         // hasCoupon | orderBy, [uid]} -> HomeSearchModel; 2002 with "guess you like" when no goods has the words
         server.route("/v2/pub/Search/taobao", req -> {
             String words = req.param("words", "").trim();
@@ -72,13 +72,13 @@ public class SearchApi {
             return pageOf(catalogue, found, page);
         });
 
-        // D4 HomeSearchPresent.getSearchLikeMore {page, uid} -> HomeSearchModel
+        // HomeSearchPresent.getSearchLikeMore {page, uid} -> HomeSearchModel
         server.route("/v3/auth/Index/goodsLikeUser", req -> {
             ShopState.User user = req.requireUser();
             return pageOf(catalogue, like(catalogue, user, userWords), Math.max(1, req.intParam("page", 1)));
         });
 
-        // D5 HomeSearchPresent.getSearchGoodsConverLink {goods_sign, [uid]} -> PddDateModel: the PDD app's
+        // HomeSearchPresent.getSearchGoodsConverLink {goods_sign, [uid]} -> PddDateModel: the PDD app's
         // link to the goods, carrying the user as the promotion's custom parameter
         server.route("/v2/pub/Search/goodsConverLink", req -> {
             Catalogue.Goods g = catalogue.byId(req.param("goods_sign", ""));
@@ -93,7 +93,7 @@ public class SearchApi {
             return m;
         });
 
-        // D7 FirstPresent.getSearchBiJia {link, [uid], [token]} -> FirstSearchGoodsDateModel: 2000 the goods the
+        // FirstPresent.getSearchBiJia {link, [uid], [token]} -> FirstSearchGoodsDateModel: 2000 the goods the
         // link or title names, 2001 goods like it (brand, shop or words), 2003 nothing, with the words
         server.route("/v3/pub/Search/bijia", req -> {
             String link = req.param("link", "").trim();

@@ -31,22 +31,22 @@ import java.util.concurrent.Executors;
  */
 public class ShopServer {
 
-    /** Area classes (package shopserver) registered when present, by the area letters of the job list. */
+    /** Area classes (package shopserver) registered when present, with the part of the app each serves. */
     static final String[] AREAS = {
-            "StartApi",      // A start & onboarding
-            "AccountApi",    // B login & account
-            "HomeApi",       // C home / goods browsing
-            "ChannelApi",    // C home channels: brands, JD/PDD, Douyin videos, takeaway
-            "SearchApi",     // D search
-            "GoodsApi",      // E goods detail & buy-through
-            "CollectApi",    // F collections, history
-            "BeanApi",       // G gold beans, tasks, sign-in, mall
-            "ProfitApi",     // H profit, withdrawal, Alipay
-            "TeamApi",       // I team & orders
-            "MessageApi",    // J messages
-            "SupportApi",    // K settings & support
-            "WebApi",        // L web pages
-            "ShareApi",      // M sharing & inviting
+            "StartApi",      // start & onboarding
+            "AccountApi",    // login & account
+            "HomeApi",       // home / goods browsing
+            "ChannelApi",    // home channels: brands, JD/PDD, Douyin videos, takeaway
+            "SearchApi",     // search
+            "GoodsApi",      // goods detail & buy-through
+            "CollectApi",    // collections, history
+            "BeanApi",       // gold beans, tasks, sign-in, mall
+            "ProfitApi",     // profit, withdrawal, Alipay
+            "TeamApi",       // team & orders
+            "MessageApi",    // messages
+            "SupportApi",    // settings & support
+            "WebApi",        // web pages
+            "ShareApi",      // sharing & inviting
     };
 
     private final Map<String, Route> routes = new LinkedHashMap<>();

@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: what the start path calls (area A)
+ * Stand-in for the app's shop server, which can't be had here: what the start path calls
  * — home categories with icons, banners and the start-up pop-up, the release record for the update
  * check and the release's APK, the copied share code check done on tab switches, and the takeaway
  * links every WebViewTitleBarActivity asks for.
@@ -23,7 +23,7 @@ public class StartApi {
         ShopState state = server.state();
         Catalogue catalogue = server.catalogue();
 
-        // A1/C1 FirstPresent.getFirstDate {} -> FirstCommonDateModel
+        // FirstPresent.getFirstDate {} -> FirstCommonDateModel
         server.route("/v3/pub/Index/haodanCate", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("categories", catalogue.section("categories"));
@@ -41,7 +41,7 @@ public class StartApi {
             return m;
         });
 
-        // A5 FirstPresent.getVersionInfo {} -> VersionInfoModel
+        // FirstPresent.getVersionInfo {} -> VersionInfoModel
         server.route("/pub/Appversion/androidAppversion", req -> {
             Map<String, Object> m = new LinkedHashMap<>(state.appVersion);
             m.put("download_url", catalogue.abs((String) m.get("download_url")));
@@ -49,14 +49,14 @@ public class StartApi {
             return m;
         });
 
-        // A5 DownloadService/DownloadServiceNew GET download_url(_jili): the release's APK
+        // DownloadService/DownloadServiceNew GET download_url(_jili): the release's APK
         for (String key : new String[]{"download_url", "download_url_jili"}) {
             String channel = key.endsWith("_jili") ? "jili" : "office";
             server.route((String) state.appVersion.get(key), req ->
                     Reply.file(apk(String.valueOf(state.appVersion.get(channel)), channel), "application/vnd.android.package-archive"));
         }
 
-        // A6/D6 FirstPresent.getClipboardCode {clipBoard, equipment_id} -> String: a copied "{invite code}"
+        // FirstPresent.getClipboardCode {clipBoard, equipment_id} -> String: a copied "{invite code}"
         // names the inviter of whoever signs up on this device; answers the recognised code
         server.route("/pub/Index/clipboardCode", req -> {
             String text = req.param("clipBoard", "").trim();
@@ -74,7 +74,7 @@ public class StartApi {
             return inviter.inviteCode;
         });
 
-        // A3/C22 WaiMaiPresent.getWaiMai {uid} -> WaimaiModel: the takeaway links carry the user's id
+        // WaiMaiPresent.getWaiMai {uid} -> WaimaiModel: the takeaway links carry the user's id
         server.route("/v2/pub/Index/waimai", req -> {
             ShopState.User u = req.claimedUser();
             String uid = u == null ? "" : String.valueOf(u.id);
