@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: the home channels of jobs C13-C24
- * — brand specials and one brand's page, high-commission picks, the JD and PDD channels with the
- * PDD promotion link, Douyin goods videos with collecting, and the takeaway order push switch.
+ * Stand-in for the app's shop server, which can't be had here: the home channels — brand
+ * specials and one brand's page, high-commission picks, the JD and PDD channels with the PDD
+ * promotion link, Douyin goods videos with collecting, and the takeaway order push switch.
  * Brands are the Taobao shops' brands of the goods file; each Taobao goods has one video.
  */
 public class ChannelApi {
@@ -41,7 +41,7 @@ public class ChannelApi {
             state.files.put("/video/" + g.num_iid + ".mp4", video(g));
         }
 
-        // C13 FirstActivePresent.getDaPaiTypeDate {minId, brandcat} -> FirstActiveDaPaiModel
+        // FirstActivePresent.getDaPaiTypeDate {minId, brandcat} -> FirstActiveDaPaiModel
         server.route("/v3/pub/Index/brandList", req -> {
             String brandcat = req.param("brandcat", "0");
             if (!hasCategory(catalogue, brandcat)) {
@@ -95,7 +95,7 @@ public class ChannelApi {
             return m;
         });
 
-        // C14 FirstActivePresent.getPinPaiDate {minId, brandId} -> FirstActiveDaPaiPinPaiModel
+        // FirstActivePresent.getPinPaiDate {minId, brandId} -> FirstActiveDaPaiPinPaiModel
         server.route("/v3/pub/Index/oneBrandRec", req -> {
             Brand brand = null;
             for (Brand b : brands) {
@@ -118,7 +118,7 @@ public class ChannelApi {
             return m;
         });
 
-        // C15 FirstHighCommissionPresent.getFirstTypeDate {materialId, page} -> List<FirstTypeDateNewModel>:
+        // FirstHighCommissionPresent.getFirstTypeDate {materialId, page} -> List<FirstTypeDateNewModel>:
         // Taobao goods paying at least HIGH_RATE percent, highest rate first
         server.route("/pub/Index/listJinxuan", req -> {
             List<Catalogue.Goods> high = new ArrayList<>();
@@ -135,7 +135,7 @@ public class ChannelApi {
             return list;
         });
 
-        // C16 FirstpagePlatPresent.getFirstJdList {cateId, min_id} -> FirstJdListModel
+        // FirstpagePlatPresent.getFirstJdList {cateId, min_id} -> FirstJdListModel
         server.route("/v3/auth/Index/jdRecommendList", req -> {
             Map<String, Object> m = channelPage(catalogue, Catalogue.JD, "0", req.param("cateId", "0"),
                     Math.max(1, req.intParam("min_id", 1)));
@@ -147,14 +147,14 @@ public class ChannelApi {
             return m;
         });
 
-        // C17 FirstpagePlatPresent.getFirstPddList {cateId, page} -> FirstTaobaoBaoyouModel
+        // FirstpagePlatPresent.getFirstPddList {cateId, page} -> FirstTaobaoBaoyouModel
         server.route("/v3/auth/Index/pddRecommendList", req ->
                 channelPage(catalogue, Catalogue.PDD, PDD_ALL, req.param("cateId", PDD_ALL),
                         Math.max(1, req.intParam("page", 1))));
 
-        // C17's PDD link (/v2/pub/Search/goodsConverLink) is SearchApi's.
+        // The PDD channel's promotion link (/v2/pub/Search/goodsConverLink) is SearchApi's.
 
-        // C19 DouHaoHuoPresent.getDouHaohuoCate {} -> List<DouHaoHuoCateModel>: the categories with videos
+        // DouHaoHuoPresent.getDouHaohuoCate {} -> List<DouHaoHuoCateModel>: the categories with videos
         server.route("/v3/pub/DouHaohuo/cate", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : catalogue.section("categories").getAsJsonArray()) {
@@ -169,7 +169,7 @@ public class ChannelApi {
             return list;
         });
 
-        // C19/C20 DouHaoHuoPresent.getDouHaohuoList {cate_id, min_id} -> DouHaoHuoListModel, best
+        // DouHaoHuoPresent.getDouHaohuoList {cate_id, min_id} -> DouHaoHuoListModel, best
         // sellers first; is_concern is the caller's (hh_ headers), likes count its collectors
         server.route("/v3/pub/DouHaohuo/list", req -> {
             String cate = req.param("cate_id", "0");
@@ -213,9 +213,9 @@ public class ChannelApi {
             return m;
         });
 
-        // C20's collecting (/auth/Usercenter/concern, cancelConcern) is CollectApi's.
+        // Collecting the Douyin videos' goods (/auth/Usercenter/concern, cancelConcern) is CollectApi's.
 
-        // C23 WaiMaiPresent.getUpdateWaiMaiPush {uid, token, ordering_message_push} -> PersionInfoModel
+        // WaiMaiPresent.getUpdateWaiMaiPush {uid, token, ordering_message_push} -> PersionInfoModel
         server.route("/v2/auth/Usercenter/updateUserOrderingMessagePush", req -> {
             ShopState.User u = req.requireUser();
             String on = req.param("ordering_message_push", "");

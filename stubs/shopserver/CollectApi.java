@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: collections and browsing history
- * (area F), per user. The goods detail (GoodsApi) adds each goods viewed to the history; the
+ * Stand-in for the app's shop server, which can't be had here: collections and browsing history,
+ * per user. The goods detail (GoodsApi) adds each goods viewed to the history; the
  * detail's collect button and the collection screens add and remove collected goods. Lists are
  * newest first, ten a page; a goods no longer on sale stays listed with status 0.
  */
@@ -50,7 +50,7 @@ public class CollectApi {
     public static void register(ShopServer server) {
         Catalogue catalogue = server.catalogue();
 
-        // E6 GoodsDetailPresent.getGoodsCollection {num_iid, goods_info, type} (and the Douyin goods'
+        // GoodsDetailPresent.getGoodsCollection {num_iid, goods_info, type} (and the Douyin goods'
         // DouHaoHuoPresent.getGoodsCollection {num_iid}) -> Boolean
         server.route("/auth/Usercenter/concern", req -> {
             Shelf shelf = shelf(req.requireUser());
@@ -64,7 +64,7 @@ public class CollectApi {
             return Reply.ok(true, "收藏成功");
         });
 
-        // E6/F2 getCancleGoodsCollection {num_iids = "id1,id2", [type], [is_detail]} -> Boolean
+        // getCancleGoodsCollection {num_iids = "id1,id2", [type], [is_detail]} -> Boolean
         server.route("/auth/Usercenter/cancelConcern", req -> {
             Shelf shelf = shelf(req.requireUser());
             List<String> ids = ids(req.param("num_iids", ""));
@@ -78,13 +78,13 @@ public class CollectApi {
             return Reply.ok(true, "取消收藏成功");
         });
 
-        // F3 MyCollectionPresent.getCollectionClear {} -> Boolean
+        // MyCollectionPresent.getCollectionClear {} -> Boolean
         server.route("/auth/Usercenter/allCancelConcern", req -> {
             shelf(req.requireUser()).collected.clear();
             return Reply.ok(true, "已清空收藏");
         });
 
-        // F1 MyCollectionPresent.getCollectionList {page, type} -> List<MyCollectionModel>
+        // MyCollectionPresent.getCollectionList {page, type} -> List<MyCollectionModel>
         server.route("/auth/Usercenter/myConcernList", req -> {
             Shelf shelf = shelf(req.requireUser());
             int type = req.intParam("type", Catalogue.TAOBAO);
@@ -101,7 +101,7 @@ public class CollectApi {
             return Catalogue.page(list, req.intParam("page", 1), PAGE_SIZE);
         });
 
-        // F4 MyFollowPresent.getFollowList {page} -> List<MyCollectionModel> with the day of the view
+        // MyFollowPresent.getFollowList {page} -> List<MyCollectionModel> with the day of the view
         server.route("/v2/auth/Usercenter/getHistory", req -> {
             Shelf shelf = shelf(req.requireUser());
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -116,7 +116,7 @@ public class CollectApi {
             return Catalogue.page(list, req.intParam("page", 1), PAGE_SIZE);
         });
 
-        // F5 MyFollowPresent.getCancleFollow {num_iids = "id1,id2"} -> Boolean
+        // MyFollowPresent.getCancleFollow {num_iids = "id1,id2"} -> Boolean
         server.route("/v2/auth/Usercenter/delNumiidsHistory", req -> {
             Shelf shelf = shelf(req.requireUser());
             for (String id : ids(req.param("num_iids", ""))) {
@@ -125,7 +125,7 @@ public class CollectApi {
             return Reply.ok(true, "删除成功");
         });
 
-        // F6 MyFollowPresent.getFollowClear {} -> Boolean
+        // MyFollowPresent.getFollowClear {} -> Boolean
         server.route("/v2/auth/Usercenter/delHistory", req -> {
             shelf(req.requireUser()).viewed.clear();
             return Reply.ok(true, "已清空足迹");

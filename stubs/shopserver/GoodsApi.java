@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: goods detail and buy-through
- * (area E) — the detail of a goods of the Catalogue (each view is kept in the user's history, see
+ * Stand-in for the app's shop server, which can't be had here: goods detail and buy-through —
+ * the detail of a goods of the Catalogue (each view is kept in the user's history, see
  * {@link CollectApi}), the goods recommended with it, and the Taobao / JD links the app opens or
  * shares. A goods is on sale until the end date of its coupon; after that its detail answers code
  * 2001 ("expired") and its collection / history entries show as invalid.
@@ -33,7 +33,7 @@ public class GoodsApi {
     public static void register(ShopServer server) {
         Catalogue catalogue = server.catalogue();
 
-        // E1 GoodsDetailPresent.getGoodsDetail {num_iid, type, [goods_info]} -> GoodsDetailModel
+        // GoodsDetailPresent.getGoodsDetail {num_iid, type, [goods_info]} -> GoodsDetailModel
         server.route("/v2/auth/Commodity/itemInfoNew", req -> {
             ShopState.User u = req.requireUser();
             Catalogue.Goods g = catalogue.byId(req.param("num_iid", ""));
@@ -44,14 +44,14 @@ public class GoodsApi {
             return detail(server, u, g);
         });
 
-        // E7 GoodsLikeMorePresent.getGoodsLikeMore {num_iid, type, [goods_info]} -> List<GoodsLikeMoreModel>
+        // GoodsLikeMorePresent.getGoodsLikeMore {num_iid, type, [goods_info]} -> List<GoodsLikeMoreModel>
         server.route("/v2/auth/Commodity/getRecommand", req -> {
             Catalogue.Goods g = catalogue.byId(req.param("num_iid", ""));
             int type = g != null ? g.type : req.intParam("type", Catalogue.TAOBAO);
             return recommend(catalogue, g, type, g == null ? null : g.cate);
         });
 
-        // E2 GoodsDetailPresent.getJumpTaoBaoUrl {num_iid, uid, token} -> JumpTaoBaoModel.url: the
+        // GoodsDetailPresent.getJumpTaoBaoUrl {num_iid, uid, token} -> JumpTaoBaoModel.url: the
         // coupon (or item) page, carrying the user's Taobao relation id once authorized
         server.route("/pub/Commodity/getSelfCoupUrl", req -> {
             Catalogue.Goods g = taobaoGoods(catalogue, req);
@@ -63,7 +63,7 @@ public class GoodsApi {
             return m;
         });
 
-        // E5 GoodsDetailPresent.getShareCoupUrl {num_iid, uid, token} -> JumpTaoBaoModel: the link and
+        // GoodsDetailPresent.getShareCoupUrl {num_iid, uid, token} -> JumpTaoBaoModel: the link and
         // Taobao password others buy through, which credit the sharer's relation id
         server.route("/pub/Commodity/getShareCoupUrl", req -> {
             ShopState.User u = req.user();
@@ -85,7 +85,7 @@ public class GoodsApi {
             return m;
         });
 
-        // E4 GoodsDetailPresent.getJumpTaoBaoShop {shop_seller_id} -> JumpTaoBaoModel.click_url
+        // GoodsDetailPresent.getJumpTaoBaoShop {shop_seller_id} -> JumpTaoBaoModel.click_url
         server.route("/v2/auth/Commodity/getShopConvert", req -> {
             ShopState.User u = req.requireUser();
             String seller = req.param("shop_seller_id", "");
@@ -103,7 +103,7 @@ public class GoodsApi {
             return m;
         });
 
-        // E3 GoodsDetailPresent.getJumpJDUrl {material_url, coupon_click_url} -> String: the short
+        // GoodsDetailPresent.getJumpJDUrl {material_url, coupon_click_url} -> String: the short
         // link of the goods (through its coupon when it has one) that credits the user
         server.route("/v2/auth/Commodity/getJdGoodsLink", req -> {
             ShopState.User u = req.requireUser();

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's shop server, which can't be had here: the home tab and its goods
- * channels (area C) — the news flash, the home sections (today's good buys, hot sellers, talent
+ * channels — the news flash, the home sections (today's good buys, hot sellers, talent
  * articles, bargains), the category feeds, the hot-sell ranking, 9.9 free shipping (Taobao, JD,
  * PDD), discount hot items, the good-goods selection, Taobao activity links and the talent
  * article pages. Every list is the catalogue's goods filtered by the request's category,
@@ -32,7 +32,7 @@ public class HomeApi {
         ShopState state = server.state();
         Catalogue catalogue = server.catalogue();
 
-        // C1 FirstPresent.getMarqueeDate {[uid]} -> FirstMarqueeModel.rotation_content: the latest
+        // FirstPresent.getMarqueeDate {[uid]} -> FirstMarqueeModel.rotation_content: the latest
         // accounts, with their last earning when they have one
         server.route("/v2/pub/Index/getRotationContent", req -> {
             List<String> lines = new ArrayList<>();
@@ -51,10 +51,10 @@ public class HomeApi {
             return m;
         });
 
-        // C1/C6-C9 FirstPresent.getFirstActiveData {} -> FirstCommonDateModel: the home sections
+        // FirstPresent.getFirstActiveData {} -> FirstCommonDateModel: the home sections
         server.route("/v3/pub/Index/haodanData", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
-            // C6 today's good buys: the best-selling Taobao goods with a coupon, two per card,
+            // Today's good buys: the best-selling Taobao goods with a coupon, two per card,
             // until midnight
             List<Catalogue.Goods> daily = catalogue.find(null, Catalogue.TAOBAO, null, true);
             Catalogue.sort(daily, "sales", false);
@@ -67,10 +67,10 @@ public class HomeApi {
             m.put("worth_purchase", section(LocalDate.now().format(DateTimeFormatter.ofPattern("M月d日")) + "精选", cards));
             LocalDateTime now = LocalDateTime.now();
             m.put("time_remaining", now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.SECONDS));
-            // C7 hot sellers: the first six of the two-hour ranking
+            // Hot sellers: the first six of the two-hour ranking
             List<Map<String, Object>> hot = ranking(catalogue, "0", 1);
             m.put("rx", section("实时热销", hot.subList(0, Math.min(6, hot.size()))));
-            // C8 talent articles: the two latest
+            // Talent articles: the two latest
             List<Object> articles = new ArrayList<>();
             for (JsonElement e : catalogue.section("articles").getAsJsonArray()) {
                 JsonObject a = e.getAsJsonObject();
@@ -80,7 +80,7 @@ public class HomeApi {
                 articles.add(item);
             }
             m.put("drs", section("达人好物", articles.subList(Math.max(0, articles.size() - 2), articles.size())));
-            // C9 bargains: the start of the bargain list, then the entry without itemid that opens it all
+            // Bargains: the start of the bargain list, then the entry without itemid that opens it all
             List<Object> bargains = new ArrayList<>();
             for (Catalogue.Goods g : Catalogue.page(bargains(catalogue, Catalogue.TAOBAO), 1, 5)) {
                 bargains.add(haodan(catalogue, g, 30));
@@ -93,7 +93,7 @@ public class HomeApi {
             return m;
         });
 
-        // C2 FirstPresent.getFirstTypeDate {materialId, page, min_id, [uid]} -> FirstTypeDateModel:
+        // FirstPresent.getFirstTypeDate {materialId, page, min_id, [uid]} -> FirstTypeDateModel:
         // Taobao goods of the category ("0" all), 10 a page; no data past the end
         server.route("/pub/Index/listHaoDanAndroid", req -> {
             int page = Math.max(1, req.intParam("page", 1));
@@ -111,7 +111,7 @@ public class HomeApi {
             return m;
         });
 
-        // C3 FirstPresent.getActiveUrl {activityId, uid} -> ActiveUrlModel.link: the Taobao activity
+        // FirstPresent.getActiveUrl {activityId, uid} -> ActiveUrlModel.link: the Taobao activity
         // page carrying the user's Taobao relation id
         server.route("/v2/pub/Index/activitGet", req -> {
             String activity = req.param("activityId", "").trim();
@@ -125,7 +125,7 @@ public class HomeApi {
             return m;
         });
 
-        // C7 FirstActivePresent.getHotSell {minId = page, cateId ("0" all), type 1 two hours (the
+        // FirstActivePresent.getHotSell {minId = page, cateId ("0" all), type 1 two hours (the
         // default) / 2 today / 3 yesterday} -> FirstHotSellModel: the category tabs and the Taobao goods by sales
         server.route("/v3/pub/Index/RexiaoList", req -> {
             int page = Math.max(1, req.intParam("minId", 1));
@@ -136,7 +136,7 @@ public class HomeApi {
             return m;
         });
 
-        // C9 FirstActivePresent.getChaoZhiGou {page, type = platform} -> List<FirstTypeDateModel.ListBean>:
+        // FirstActivePresent.getChaoZhiGou {page, type = platform} -> List<FirstTypeDateModel.ListBean>:
         // goods with a coupon, cheapest first, 10 a page
         server.route("/pub/Index/getGoodsList", req -> {
             List<Object> list = new ArrayList<>();
@@ -147,7 +147,7 @@ public class HomeApi {
             return list;
         });
 
-        // C10 FirstActivePresent.getFirstTaobaoBaoyou {type, minId = page} -> FirstTaobaoBaoyouModel:
+        // FirstActivePresent.getFirstTaobaoBaoyou {type, minId = page} -> FirstTaobaoBaoyouModel:
         // Taobao goods at 9.9 or less after coupon; type 1 all of them, 2 over 6.9, 3 over 3.9, 4 up to 3.9
         server.route("/v3/pub/Index/taobaoBaoyou", req -> {
             String[][] bands = {{"0", "9.9"}, {"6.9", "9.9"}, {"3.9", "6.9"}, {"0", "3.9"}};
@@ -157,7 +157,7 @@ public class HomeApi {
             return channelPage(catalogue, goods, req.intParam("minId", 1), null);
         });
 
-        // C10 FirstActivePresent.getFirstJDBaoyou {pageId} -> List<FirstJDBaoyouModel>: JD goods at
+        // FirstActivePresent.getFirstJDBaoyou {pageId} -> List<FirstJDBaoyouModel>: JD goods at
         // 9.9 or less, 20 a page
         server.route("/v3/pub/Index/jdBaoyou", req -> {
             List<Object> list = new ArrayList<>();
@@ -168,12 +168,12 @@ public class HomeApi {
             return list;
         });
 
-        // C10 FirstActivePresent.getFirstPddBaoyou {page, minId} -> FirstTaobaoBaoyouModel: PDD goods
+        // FirstActivePresent.getFirstPddBaoyou {page, minId} -> FirstTaobaoBaoyouModel: PDD goods
         // at 9.9 or less
         server.route("/v3/pub/Index/pddBaoyou", req -> channelPage(catalogue,
                 band(catalogue, Catalogue.PDD, BigDecimal.ZERO, NINE_NINE), req.intParam("page", 1), null));
 
-        // C11 FirstActivePresent.getBaokuanList {page, cateId 1/2/3} -> FirstTaobaoBaoyouModel: Taobao
+        // FirstActivePresent.getBaokuanList {page, cateId 1/2/3} -> FirstTaobaoBaoyouModel: Taobao
         // goods up to 10, over 10 up to 20, over 20 up to 40 after coupon
         server.route("/v3/pub/Index/baokuanList", req -> {
             int[] tops = {10, 20, 40};
@@ -184,7 +184,7 @@ public class HomeApi {
                     req.intParam("page", 1), null);
         });
 
-        // C12 FirstActivePresent.getHaoHuoYouXuan {minId = page, cateId ("0" all)} ->
+        // FirstActivePresent.getHaoHuoYouXuan {minId = page, cateId ("0" all)} ->
         // FirstTaobaoBaoyouModel: the category tabs and the category's Taobao goods with a coupon,
         // highest commission first
         server.route("/v3/pub/Index/haohuoYouxuan", req -> {
@@ -193,7 +193,7 @@ public class HomeApi {
             return channelPage(catalogue, goods, req.intParam("minId", 1), categoryTabs(catalogue));
         });
 
-        // C8 the talent article page (WebViewTitleBarActivity "达人文章": talentArticles?&uid=<article id>)
+        // The talent article page (WebViewTitleBarActivity "达人文章": talentArticles?&uid=<article id>)
         server.route("/v3/pub/H5/talentArticles", req -> {
             JsonObject a = article(catalogue, req.param("uid", ""));
             if (a == null) {
@@ -214,7 +214,7 @@ public class HomeApi {
             return Reply.page(html(a.get("title").getAsString(), body.toString()));
         });
 
-        // C8 the talent article list (WebViewTitleBarActivity "达人说"), latest first
+        // The talent article list (WebViewTitleBarActivity "达人说"), latest first
         server.route("/v3/pub/H5/says", req -> {
             JsonArray articles = catalogue.section("articles").getAsJsonArray();
             StringBuilder body = new StringBuilder();
