@@ -22,9 +22,9 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: gold beans (area G) — the daily
+ * Stand-in for the app's shop server, which can't be had here: gold beans — the daily
  * sign-in with its 7-day reward cycle and reminder switch, the task list, the reward-video bonus,
- * the daily share task (credited for sharing from the invite pages, job M2),
+ * the daily share task (credited for sharing from the invite pages),
  * the bean mall (0-yuan goods redeemed for a Taobao gift link, beans exchanged for cash), bean
  * orders, the bean log, the bean lottery page and its prize log. Each user's beans and cash are
  * {@link ShopState.User#beans} and {@link ShopState.User#balance}; what the user did with them is
@@ -137,16 +137,16 @@ public class BeanApi {
     public static void register(ShopServer server) {
         BeanApi api = new BeanApi(server);
 
-        // G1 TaskPresent.getIntegralSignIn {uid, token} -> TaskModel
+        // TaskPresent.getIntegralSignIn {uid, token} -> TaskModel
         server.route("/auth/Integral/integralSignInIndex", req -> api.signInIndex(req.requireUser()));
 
-        // G1 TaskPresent.getTaskList {uid, token, device_type} -> List<TaskListModel>
+        // TaskPresent.getTaskList {uid, token, device_type} -> List<TaskListModel>
         server.route("/v3/auth/Integral/integralTaskIndex", req -> api.tasks(req.requireUser()));
 
-        // G2 TaskPresent.getSign {uid, token} -> PersionInfoModel.sign_in_count; once a day
+        // TaskPresent.getSign {uid, token} -> PersionInfoModel.sign_in_count; once a day
         server.route("/v3/auth/Integral/userSignIn", req -> api.signIn(req.requireUser()));
 
-        // G3 TaskPresent.getUpdateSignPush {sign_in_message_push 0|1} -> PersionInfoModel
+        // TaskPresent.getUpdateSignPush {sign_in_message_push 0|1} -> PersionInfoModel
         server.route("/v2/auth/Usercenter/updateUserSignInMessagePush", req -> {
             ShopState.User u = req.requireUser();
             String on = req.param("sign_in_message_push", "");
@@ -158,13 +158,13 @@ public class BeanApi {
             return Reply.ok(AccountApi.info(server, u), "1".equals(on) ? "已开启签到提醒" : "已关闭签到提醒");
         });
 
-        // G4 TaskPresent.getVideoTask {uid, token} -> TaskModel.msg: beans for a watched video, a few a day
+        // TaskPresent.getVideoTask {uid, token} -> TaskModel.msg: beans for a watched video, a few a day
         server.route("/v2/auth/Integral/advertisement", req -> api.video(req.requireUser()));
 
-        // M2 WaiMaiPresent.getShareTask {uid, token, share=1} -> WaimaiModel.is_share_daily: the daily share task, once a day
+        // WaiMaiPresent.getShareTask {uid, token, share=1} -> WaimaiModel.is_share_daily: the daily share task, once a day
         server.route("/v2/auth/Integral/shareDaily", req -> api.shareDaily(req.requireUser(), req.param("share", "")));
 
-        // G6 JinDouMallPresent.getFreeGoods {page} -> JinDouFreeGoodsModel (user from the headers)
+        // JinDouMallPresent.getFreeGoods {page} -> JinDouFreeGoodsModel (user from the headers)
         server.route("/v3/auth/Integral/integralTljGoodsList", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", api.items(api.freeGoods, req.intParam("page", 1)));
@@ -172,10 +172,10 @@ public class BeanApi {
             return m;
         });
 
-        // G7 JinDouMallPresent.getGoodsDetail {id} -> GoodsDetailModel
+        // JinDouMallPresent.getGoodsDetail {id} -> GoodsDetailModel
         server.route("/v3/auth/Integral/integralTljGoodsInfo", req -> api.detail(api.freeGoods, req.param("id", "")));
 
-        // G7 JinDouMallPresent.getFreeGoodsChange {id} -> JinDouGoodsChangeModel {integral, tlj_send_url}
+        // JinDouMallPresent.getFreeGoodsChange {id} -> JinDouGoodsChangeModel {integral, tlj_send_url}
         server.route("/v3/auth/Integral/integralTljGoods", req -> {
             ShopState.User u = req.requireUser();
             Item item = api.redeem(u, api.freeGoods, req.param("id", ""));
@@ -185,17 +185,17 @@ public class BeanApi {
             return Reply.ok(m, "兑换成功，已获得" + item.title + "的淘礼金");
         });
 
-        // G8 JinDouMallPresent.getChangeMoney {page} -> JinDouChangeMoneyModel
+        // JinDouMallPresent.getChangeMoney {page} -> JinDouChangeMoneyModel
         server.route("/v3/auth/Integral/integralExchangeMoneyList", req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", api.items(api.cash, req.intParam("page", 1)));
             return m;
         });
 
-        // G9 JinDouMallPresent.getMoneyChangeDetail {id} -> GoodsDetailModel
+        // JinDouMallPresent.getMoneyChangeDetail {id} -> GoodsDetailModel
         server.route("/v3/auth/Integral/integralExchangeMoneyInfo", req -> api.detail(api.cash, req.param("id", "")));
 
-        // G9 JinDouMallPresent.getMoneyChange {id} -> JinDouGoodsChangeModel.integral
+        // JinDouMallPresent.getMoneyChange {id} -> JinDouGoodsChangeModel.integral
         server.route("/v3/auth/Integral/integralExchangeMoney", req -> {
             ShopState.User u = req.requireUser();
             Item item = api.redeem(u, api.cash, req.param("id", ""));
@@ -204,7 +204,7 @@ public class BeanApi {
             return Reply.ok(m, "兑换成功，" + AccountApi.money(item.money) + "元已存入余额");
         });
 
-        // G10 JinDouOrderPresent.getJinDouOrder {type 0 all|1 goods|2 cash, page} -> JinDouOrderModel; no data past the end
+        // JinDouOrderPresent.getJinDouOrder {type 0 all|1 goods|2 cash, page} -> JinDouOrderModel; no data past the end
         server.route("/v3/auth/Integral/integralOrderList", req -> {
             int type = req.intParam("type", 0);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -229,7 +229,7 @@ public class BeanApi {
             return m;
         });
 
-        // G11 ExchangePresent.getJindouInfoList {uid, token, page} -> ChangeInfoModel.integral_list
+        // ExchangePresent.getJindouInfoList {uid, token, page} -> ChangeInfoModel.integral_list
         server.route("/auth/Integral/integralLogIndex", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (LogLine l : api.account(req.requireUser()).log) {
@@ -244,7 +244,7 @@ public class BeanApi {
             return m;
         });
 
-        // G12 ExchangePresent.getExChangeList {uid, token} -> ChangeModel {integral, integral_money}
+        // ExchangePresent.getExChangeList {uid, token} -> ChangeModel {integral, integral_money}
         server.route("/auth/Integral/integralExchangeMoneyIndex", req -> {
             List<Map<String, Object>> options = new ArrayList<>();
             for (Item item : api.cash.values()) {
@@ -260,7 +260,7 @@ public class BeanApi {
             return m;
         });
 
-        // G12 ExchangePresent.getExchangeMoney {uid, token, id} -> ChangeModel.integral
+        // ExchangePresent.getExchangeMoney {uid, token, id} -> ChangeModel.integral
         server.route("/auth/Integral/integralExchangeMoney", req -> {
             ShopState.User u = req.requireUser();
             api.redeem(u, api.cash, req.param("id", ""));
@@ -269,10 +269,10 @@ public class BeanApi {
             return Reply.ok(m, "兑换成功");
         });
 
-        // G13 the lottery page WebViewNoTitleBarNewActivity opens (?token&uid); its form posts a draw to itself
+        // The lottery page WebViewNoTitleBarNewActivity opens (?token&uid); its form posts a draw to itself
         server.route("/v2/pub/h5/BeanLottery", api::lottery);
 
-        // G14 WinnLogPresent.getWinnLog {uid, token, page} -> List<WinnLogModel>
+        // WinnLogPresent.getWinnLog {uid, token, page} -> List<WinnLogModel>
         server.route("/v2/auth/Prize/prizeLogList", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
             List<LogLine> prizes = api.account(req.requireUser()).prizes;

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: the message centre (area J) and
+ * Stand-in for the app's shop server, which can't be had here: the message centre and
  * the customer-service pages. A user's messages tell what the server recorded of the account:
  * the welcome with the beginner's tutorial when it was opened, each friend who joined the team,
  * each own or team order income (paid, then settled) and each bean exchange for cash. They are
@@ -73,7 +73,7 @@ public class MessageApi {
     public static void register(ShopServer server) {
         ShopState state = server.state();
 
-        // J1 MessagePresent.getMessageList {uid, token, page} -> MessageModel
+        // MessagePresent.getMessageList {uid, token, page} -> MessageModel
         server.route("/auth/Message/messageList", req -> {
             Inbox inbox = inbox(state, req.requireUser());
             List<Message> sorted = new ArrayList<>(inbox.messages);
@@ -96,7 +96,7 @@ public class MessageApi {
             return out;
         });
 
-        // J2 MessagePresent.getReadMessage {uid, token, msg_id} -> MessageModel.unread_count
+        // MessagePresent.getReadMessage {uid, token, msg_id} -> MessageModel.unread_count
         server.route("/auth/Message/readMessage", req -> {
             Inbox inbox = inbox(state, req.requireUser());
             Message found = null;
@@ -112,7 +112,7 @@ public class MessageApi {
             return unread(inbox);
         });
 
-        // J3 MessagePresent.getAllReadMessage {uid, token} -> MessageModel.unread_count
+        // MessagePresent.getAllReadMessage {uid, token} -> MessageModel.unread_count
         server.route("/auth/Message/allReadMessage", req -> {
             Inbox inbox = inbox(state, req.requireUser());
             for (Message m : inbox.messages) {
@@ -121,7 +121,7 @@ public class MessageApi {
             return unread(inbox);
         });
 
-        // J4 WebViewTitleBarActivity{pageType="客服帮助中心"} -> help centre page {token, uid}
+        // WebViewTitleBarActivity{pageType="客服帮助中心"} -> help centre page {token, uid}
         server.route("/v3/pub/H5/helpC", req -> {
             StringBuilder body = new StringBuilder("<h3>帮助中心</h3>");
             body.append("<dl><dt>如何领券购物？</dt><dd>在首页或搜索中找到商品，点“领券购买”跳转淘宝、京东或拼多多下单。</dd>")
@@ -135,7 +135,7 @@ public class MessageApi {
             return Reply.page(page(body.toString()));
         });
 
-        // J5 WebViewNoTitleBar_CustomerActivity and pageType "客服": the customer-service page,
+        // WebViewNoTitleBar_CustomerActivity and pageType "客服": the customer-service page,
         // index.html#/pages/index/app_login?token=…&uid=… (the account travels in the fragment, so the
         // page reads it itself); closing it calls android.hh_close()
         server.route("/index.html", req -> Reply.page(page("<h3>在线客服</h3><p id=\"who\"></p>"

@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: profit, withdrawal and Alipay
- * (area H) — income statistics and the cumulative split computed from the user's incomes, the
+ * Stand-in for the app's shop server, which can't be had here: profit, withdrawal and Alipay —
+ * income statistics and the cumulative split computed from the user's incomes, the
  * bean-cash log, the Alipay binding, and withdrawals checked against the balance and the bound
  * account, taken from the balance and listed in the user's withdrawal history.
  */
@@ -51,7 +51,7 @@ public class ProfitApi {
         TeamApi team = TeamApi.of(server);
         Map<Integer, List<Withdrawal>> withdrawals = new HashMap<>();
 
-        // H1 MyProfitPresent.getMyNewProfit -> MyNewProfitModel: settled total and the estimates of
+        // MyProfitPresent.getMyNewProfit -> MyNewProfitModel: settled total and the estimates of
         // today, yesterday, this month and last month by kind
         server.route("/v2/auth/Usercenter/userStatIncome", req -> {
             ShopState.User u = team.ensure(req.requireUser());
@@ -80,7 +80,7 @@ public class ProfitApi {
             return m;
         });
 
-        // H2 MyProfitPresent.getMyProfit -> MyProfitModel: the settled total split by kind
+        // MyProfitPresent.getMyProfit -> MyProfitModel: the settled total split by kind
         server.route("/auth/Usercenter/getUserCumulativeIncome", req -> {
             ShopState.User u = team.ensure(req.requireUser());
             LocalDate today = LocalDate.now();
@@ -104,7 +104,7 @@ public class ProfitApi {
             return m;
         });
 
-        // H3 ExchangePresent.getExchangeInfoList {page} -> ChangeMoneyInfoModel: the cash the beans
+        // ExchangePresent.getExchangeInfoList {page} -> ChangeMoneyInfoModel: the cash the beans
         // brought, newest first
         server.route("/auth/Integral/integralMoneyLogIndex", req -> {
             ShopState.User u = req.requireUser();
@@ -130,7 +130,7 @@ public class ProfitApi {
             return m;
         });
 
-        // H4 RequestTxPresent.getTxLog {page} -> TxLogListModel: the balance and the withdrawals, newest first
+        // RequestTxPresent.getTxLog {page} -> TxLogListModel: the balance and the withdrawals, newest first
         server.route("/auth/Withdrawal/getUserWithdrawalLog", req -> {
             ShopState.User u = team.ensure(req.requireUser());
             List<Withdrawal> all = new ArrayList<>(withdrawals.getOrDefault(u.id, new ArrayList<>()));
@@ -152,7 +152,7 @@ public class ProfitApi {
             return m;
         });
 
-        // H5 RequestTxPresent.getCheckWithdrawal -> CheckWithdrawalModel: the bound account and the rules
+        // RequestTxPresent.getCheckWithdrawal -> CheckWithdrawalModel: the bound account and the rules
         server.route("/auth/Withdrawal/checkWithdrawal", req -> {
             ShopState.User u = team.ensure(req.requireUser());
             Map<String, Object> m = new LinkedHashMap<>();
@@ -165,7 +165,7 @@ public class ProfitApi {
             return m;
         });
 
-        // H5 RequestTxPresent.getTx {withdrawal_money} -> PersionInfoModel
+        // RequestTxPresent.getTx {withdrawal_money} -> PersionInfoModel
         server.route("/auth/Withdrawal/userWithdrawal", req -> {
             ShopState.User u = team.ensure(req.requireUser());
             if (u.alipay == null || u.alipay.isEmpty()) {
@@ -202,7 +202,7 @@ public class ProfitApi {
             return Reply.ok(AccountApi.info(server, u), "提现申请已提交");
         });
 
-        // H6 RequestTxPresent.getBindAlipay {alipay, alipay_name} -> PersionInfoModel (alipay, alipay_name)
+        // RequestTxPresent.getBindAlipay {alipay, alipay_name} -> PersionInfoModel (alipay, alipay_name)
         server.route("/auth/Withdrawal/bindAlipay", req -> {
             ShopState.User u = req.requireUser();
             String account = req.param("alipay", "").trim();

@@ -18,7 +18,7 @@ import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: team and orders (area I) — the
+ * Stand-in for the app's shop server, which can't be had here: team and orders — the
  * user's own orders, the team (users whose parent is the user) and the team's orders, filtered by
  * status and platform and paged, and the missing-order pages. In place of the shops' order feeds,
  * a user's orders and a few invited fans with theirs are made from the catalogue when the user
@@ -90,7 +90,7 @@ public class TeamApi {
         TeamApi data = of(server);
         ShopState state = server.state();
 
-        // I1/I4 MyOrderPresent.getMyOrderList {page, type, order_type} -> List<MyOrderModel>
+        // MyOrderPresent.getMyOrderList {page, type, order_type} -> List<MyOrderModel>
         server.route("/v2/auth/Order/getMyOrderList", req -> {
             ShopState.User u = data.ensure(req.requireUser());
             List<Map<String, Object>> out = new ArrayList<>();
@@ -105,7 +105,7 @@ public class TeamApi {
             return out;
         });
 
-        // I3/I4 MyOrderPresent.getMyTeamOrderList {page, type, order_type} -> List<MyTeamOrderModel>
+        // MyOrderPresent.getMyTeamOrderList {page, type, order_type} -> List<MyTeamOrderModel>
         server.route("/v2/auth/Order/getTeamOrderList", req -> {
             ShopState.User u = data.ensure(req.requireUser());
             List<Map<String, Object>> out = new ArrayList<>();
@@ -121,7 +121,7 @@ public class TeamApi {
             return out;
         });
 
-        // I2 MyTeamPresent.getMyTeam {page} -> MyTeamModel: fans ranked by what they brought in
+        // MyTeamPresent.getMyTeam {page} -> MyTeamModel: fans ranked by what they brought in
         server.route("/auth/Usercenter/getUserTeam", req -> {
             ShopState.User u = data.ensure(req.requireUser());
             List<ShopState.User> team = state.team(u);
@@ -154,7 +154,7 @@ public class TeamApi {
             return m;
         });
 
-        // I5 the missing-order page (订单找回): the order number goes to the app's HH_ToSearch
+        // The missing-order page (订单找回): the order number goes to the app's HH_ToSearch
         server.route("/v3/pub/H5/backOrders", req -> {
             if (req.user() == null) {
                 return page("订单找回", "<p>登录已失效，请重新登录</p>");
@@ -165,7 +165,7 @@ public class TeamApi {
                     + "if(v){android.HH_ToSearch(v);}\">查询</button>");
         });
 
-        // I5 the result page (找回结果) {trade_id}: an order found on the platform is added to the user's
+        // The result page (找回结果) {trade_id}: an order found on the platform is added to the user's
         // orders; its button goes back to them through HH_ToBackConfirm
         server.route("/v3/pub/H5/FindOrder", req -> {
             ShopState.User u = req.user();
