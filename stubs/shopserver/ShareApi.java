@@ -15,7 +15,7 @@ import java.io.UncheckedIOException;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: sharing and inviting (area M) — the
+ * Stand-in for the app's shop server, which can't be had here: sharing and inviting — the
  * invite-friends page with its share and poster buttons, the download page a shared link opens
  * for the friend, and the takeaway pages' share image when no other area serves those pages. The
  * poster, its QR code and the takeaway images are drawn here (PNG) and served from
@@ -38,7 +38,7 @@ public class ShareApi {
     public static void register(ShopServer server) {
         ShopState state = server.state();
 
-        // M1 WebViewNoTitleBar(New)Activity{邀请好友} ?token&code&uid
+        // WebViewNoTitleBar(New)Activity{邀请好友} ?token&code&uid
         server.route("/v3/pub/H5/ShareFriends", req -> {
             ShopState.User u = req.user();
             if (u == null) {
@@ -47,7 +47,7 @@ public class ShareApi {
             return Reply.page(WebApi.html("邀请好友", inviteBody(server, u)));
         });
 
-        // M2 the shared download link ?invite_code&do_auth: the inviter and the code to copy before installing
+        // The shared download link ?invite_code&do_auth: the inviter and the code to copy before installing
         server.route("/pub/h5/ShareDownload", req -> {
             ShopState.User inviter = state.byInviteCode(req.param("invite_code", ""));
             String download = server.catalogue().abs(String.valueOf(state.appVersion.get("download_url")));
@@ -60,7 +60,7 @@ public class ShareApi {
             return Reply.page(WebApi.html("下载好惠省APP", body.toString()));
         });
 
-        // M4/M5 the takeaway pages (WebViewTitleBarActivity{美团|饿了么} ?uid), unless area C serves them
+        // The takeaway pages (WebViewTitleBarActivity{美团|饿了么} ?uid), unless another class already serves them
         takeawayPage(server, "/v2/pub/h5/Meituan", "美团外卖红包", "goMeiTuan()", "meituan");
         takeawayPage(server, "/v2/pub/h5/AreYouHungry", "饿了么外卖红包", "goEleMe()", "elemo");
     }

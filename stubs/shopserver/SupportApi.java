@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: settings and support (area K) —
+ * Stand-in for the app's shop server, which can't be had here: settings and support —
  * the feedback users send, kept per user, oldest first. A message is 1 to 200 characters (the
  * screen counts up to 200) after trimming.
  */
@@ -22,7 +22,7 @@ public class SupportApi {
 
     public static void register(ShopServer server) {
 
-        // K4 FeedBackPresent.getFeedBack {uid, token, content} -> FeedBackModel
+        // FeedBackPresent.getFeedBack {uid, token, content} -> FeedBackModel
         server.route("/v2/auth/Usercenter/feedback", req -> {
             ShopState.User u = req.requireUser();
             String content = req.param("content", "").trim();

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the app's shop server, which can't be had here: the web pages of area L — the
- * user agreement and privacy policy (A3), the novice tutorial, the rules and explanation pages, the
+ * Stand-in for the app's shop server, which can't be had here: the app's web pages — the
+ * user agreement and privacy policy, the novice tutorial, the rules and explanation pages, the
  * invite earnings and free-order records of the signed-in user, and the campaign pages of the home
  * banner and pop-up. Pages are small HTML whose buttons call the app's bridge (window.android) as
  * the real pages do; pages about the user read it from the token and uid the app appends to their
@@ -19,12 +19,12 @@ public class WebApi {
     public static void register(ShopServer server) {
         ShopState state = server.state();
 
-        // L1 WebViewNoTitleBar(New)Activity{新手教程}: type 1 the first time, 2 afterwards
+        // WebViewNoTitleBar(New)Activity{新手教程}: type 1 the first time, 2 afterwards
         server.route("/v3/pub/H5/NoviceTutorial", req -> Reply.page(tutorial("1".equals(req.param("type")), false)));
-        // L1 WebViewTitleBarActivity{新手教程}
+        // WebViewTitleBarActivity{新手教程}
         server.route("/pub/h5/NoviceTutorial", req -> Reply.page(tutorial(true, true)));
 
-        // A3 the user agreement and the privacy policy (WebViewTitleBarActivity{用户协议|隐私政策})
+        // The user agreement and the privacy policy (WebViewTitleBarActivity{用户协议|隐私政策})
         server.route("/pub/h5/agreement", req -> Reply.page(html("用户协议",
                 "<p>1. 本App为用户提供淘宝、京东、拼多多商品的优惠券查询与下单返利服务，商品交易在各平台完成。</p>"
                         + "<p>2. 返利以平台结算的订单为准，确认收货后计入余额；违规或退款的订单不计返利。</p>"
@@ -33,7 +33,7 @@ public class WebApi {
                 "<p>我们收集手机号、设备标识和订单信息，仅用于登录、订单归属和返利结算。</p>"
                         + "<p>未经你的同意，我们不会向第三方提供你的个人信息；你可以在设置中注销账号。</p>")));
 
-        // L2 static rules and explanations (WebViewTitleBarActivity pageTypes)
+        // Static rules and explanations (WebViewTitleBarActivity pageTypes)
         server.route("/v2/pub/h5/IncomeStatement", req -> Reply.page(html("收益说明",
                 "<p>下单返利 = 商品佣金 × 等级比例，订单确认收货后结算到余额。</p>"
                         + "<p>等级按邀请的好友人数：不足3人V1，3人起V2，10人起V3，30人起V4，100人起V5；每升一级多得基础佣金的10%。</p>"
@@ -53,7 +53,7 @@ public class WebApi {
         server.route("/v3/pub/H5/free-rule", req -> Reply.page(html("活动规则",
                 "<p>0元免单商品每人每件限购1次，返还金额以订单实付为准。</p>")));
 
-        // L2 邀请收益 ?token&uid: the team and its earnings
+        // 邀请收益 ?token&uid: the team and its earnings
         server.route("/v3/pub/H5/InviteEarnings", req -> {
             ShopState.User u = req.user();
             if (u == null) {
@@ -65,7 +65,7 @@ public class WebApi {
                             + "<p>团队收益（待结算）：<b id=\"unsettled\">" + AccountApi.money(AccountApi.sum(u, ShopState.Income.TEAM, false, 0, Long.MAX_VALUE)) + "</b>元</p>"));
         });
 
-        // L3 免单记录 ?token&uid: one free-order chance per invited friend
+        // 免单记录 ?token&uid: one free-order chance per invited friend
         server.route("/v3/pub/H5/InviteFreeRecord", req -> {
             ShopState.User u = req.user();
             if (u == null) {
@@ -81,8 +81,9 @@ public class WebApi {
                     + (team.isEmpty() ? "<p>还没有免单记录，快去邀请好友吧</p>" : "<ul>" + rows + "</ul>")));
         });
 
-        // L4 the campaign pages of the home banner and the start-up pop-up (C24's badges open them too),
-        // unless area C serves them: whether the user has done it, when the app sends the account
+        // The campaign pages of the home banner and the start-up pop-up (the home tab's first-search
+        // and first-order badges open them too), unless another class already serves them: whether
+        // the user has done it, when the app sends the account
         campaign(server, "/v3/pub/H5/checkPaper", "首次查券奖励", "首次通过本App领券下单，即得查券奖励。",
                 u -> "1".equals(u.firstSelectCoupon), button("去京东查券", "HH_ToJD('https://u.jd.com/')"));
         campaign(server, "/v3/pub/H5/firstSingle", "首单奖励", "首次通过本App下单并确认收货，即得首单奖励。",
