@@ -140,6 +140,11 @@ public class CollectionTest {
         idleUntil(() -> !texts(page).contains("高腰显瘦阔腿牛仔裤女直筒垂感拖地裤"));
         assertEquals(Collections.singletonList(TAOBAO_ID), CollectApi.collected(user));
         assertTrue(texts(page).contains(TAOBAO_TITLE));
+
+        // the deleted goods is no longer selected: deleting again asks for a choice
+        ShadowToast.reset();
+        tap(page.findViewById(R.id.tv_delete));
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,10 +33,13 @@ import com.pribevan.www.activity.FirstActiveShopRecommendActivity;
 import com.pribevan.www.activity.FirstHighCommissionActivity;
 import com.pribevan.www.activity.FirstPopDialogActivity;
 import com.pribevan.www.activity.LoginWechatActivity;
+import com.pribevan.www.event.FirstActiveHotSellTypeChangeEvent;
 import com.pribevan.www.manager.SharedPreferencesManager;
 import com.pribevan.www.model.FirstDateCatchManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
@@ -68,6 +73,7 @@ public class HomeTest {
     private ShopState.User user;
     private volatile CountDownLatch held;
     private volatile CountDownLatch gate;
+    private final List<Integer> hotSellTimes = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -86,6 +92,12 @@ public class HomeTest {
     @After
     public void tearDown() {
         stopServer(server);
+    }
+
+    /** The time type each hot-sell page is told to load its goods with. */
+    @Subscribe
+    public void onHotSellPage(FirstActiveHotSellTypeChangeEvent event) {
+        hotSellTimes.add(event.getType());
     }
 
     /** MainActivity on its home tab, once the home sections and the first category's goods have arrived. */
@@ -312,9 +324,12 @@ public class HomeTest {
     @Test
     public void c7HotSellRankingByPeriodAndCategory() {
         MainActivity main = home();
+        EventBus.getDefault().register(this);
         tap(main.findViewById(R.id.rl_hotsell), "更多 ›");
         Activity hot = open(main);
         idleUntil(() -> texts(pageList(hot, R.id.viewPager)).contains("今日热销1945件"));
+        // the first page loads with the checked two-hour tab's time type
+        assertEquals(Integer.valueOf(1), hotSellTimes.get(0));
         assertTrue(texts(hot.findViewById(R.id.slidTab)).contains("母婴"));
         tap(hot, R.id.tv_yestday);
         idleUntil(() -> texts(pageList(hot, R.id.viewPager)).contains("今日热销2.33万件"));

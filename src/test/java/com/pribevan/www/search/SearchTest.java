@@ -41,6 +41,7 @@ import com.pribevan.www.utils.DeviceUuidFactory;
 import com.pribevan.www.utils.PreferencesUtil;
 import com.pribevan.www.utils.StringUtils;
 import com.pribevan.www.utils.Utils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -279,6 +280,31 @@ public class SearchTest {
         search(search, "火星车");
         shows("没有找到相关商品，为您推荐", ShadowToast::getTextOfLatestToast);
         assertEquals(Arrays.asList("火星车", "坚果", "面膜"), rows(start(HomeSearchActivity.class), R.id.recycle_historysearch));
+    }
+
+    /** On the older search screen, pulling the results down asks for them again, and a history word keeps the checked tab. */
+    @Test
+    public void olderSearchScreenRefreshesAndKeepsTheCheckedTab() {
+        HomeSearchActivity search = start(HomeSearchActivity.class, new Intent().putExtra("searchContent", "女"));
+        shows(5, () -> rows(search, R.id.rv_search_shops).size());
+        click(search, R.id.tv_search_sale);
+        shows(Arrays.asList("速干运动T恤男女健身服", "透气减震运动跑步鞋男女", "高腰显瘦阔腿牛仔裤女直筒垂感拖地裤",
+                "春秋新款宽松针织开衫女韩版百搭外套", "法式碎花连衣裙女夏收腰显瘦长裙"), () -> rows(search, R.id.rv_search_shops));
+
+        // the dress sells best now: pulled down, the list shows it first
+        server.catalogue().byId("612000000105").volume = 100000;
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        later(1000);
+        shows(Arrays.asList("法式碎花连衣裙女夏收腰显瘦长裙", "速干运动T恤男女健身服", "透气减震运动跑步鞋男女",
+                "高腰显瘦阔腿牛仔裤女直筒垂感拖地裤", "春秋新款宽松针织开衫女韩版百搭外套"), () -> rows(search, R.id.rv_search_shops));
+
+        // with the coupon tab checked, a word from the history lists only goods with a coupon
+        search(search, "男士");
+        click(search, R.id.tv_search_youhuiquan);
+        shows(Arrays.asList("男士纯棉POLO衫夏季翻领短袖", "男士运动卫衣连帽套头上衣"), () -> rows(search, R.id.rv_search_shops));
+        tapRow(search, R.id.recycle_historysearch, 1);
+        shows(Arrays.asList("春秋新款宽松针织开衫女韩版百搭外套", "高腰显瘦阔腿牛仔裤女直筒垂感拖地裤", "透气减震运动跑步鞋男女",
+                "速干运动T恤男女健身服"), () -> rows(search, R.id.rv_search_shops));
     }
 
     /** A user of the server signed in on the app, with the Taobao state a login stores. */
