@@ -25,7 +25,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * What the job tests share: the shop server's stand-in on this machine with the app pointed at it, waiting for
+ * What the tests share: the shop server's stand-in on this machine with the app pointed at it, waiting for
  * answers on the main looper, a signed-in user, starting the screens the app starts and reading what they show.
  */
 public final class TestApp {

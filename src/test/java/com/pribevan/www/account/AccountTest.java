@@ -50,7 +50,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs B1-B19: logging in (WeChat, the one-tap login and its fall-back to the SMS code, the one-tap page's WeChat),
+ * Logging in (WeChat, the one-tap login and its fall-back to the SMS code, the one-tap page's WeChat),
  * an expired session, the push id; the Me tab, the level centre, the profile and its changes, bindings, the
  * inviter's code, logout and unregistering.
  */
@@ -98,7 +98,7 @@ public class AccountTest {
         assertEquals(user.nickname, SharedPreferencesManager.getAccountNickName());
     }
 
-    /** B1, and B6 after a login: the Me tab asks for a login, WeChat answers, the account is the server's. */
+    /** The Me tab asks for a login, WeChat answers, the account is the server's. */
     @Test
     public void wechatLoginFromTheMeTab() {
         installWechat();
@@ -118,7 +118,7 @@ public class AccountTest {
         idleUntil(() -> user.pushToken != null);
     }
 
-    /** B2: there is no SIM card, so the one-tap login hands over to the SMS login, and closes when that does. */
+    /** There is no SIM card, so the one-tap login hands over to the SMS login, and closes when that does. */
     @Test
     public void oneTapLoginFallsBackToTheSmsLogin() {
         LoginWechatActivity login = start(LoginWechatActivity.class);
@@ -133,7 +133,7 @@ public class AccountTest {
         assertTrue(oneTap.isFinishing());
     }
 
-    /** B3: a code for the phone is sent, a wrong one is refused, the right one logs in; B7: the Me tab then has its figures. */
+    /** A code for the phone is sent, a wrong one is refused, the right one logs in; the Me tab then has its figures. */
     @Test
     public void smsLogin() {
         LoginWechatActivity login = start(LoginWechatActivity.class);
@@ -168,7 +168,7 @@ public class AccountTest {
         assertEquals("¥" + profit.getText(), cumulative);
     }
 
-    /** B4: the one-tap page's WeChat screen asks WeChat at once; a cancel is told, an authorization logs in. */
+    /** The one-tap page's WeChat screen asks WeChat at once; a cancel is told, an authorization logs in. */
     @Test
     public void wechatLoginFromTheOneTapPage() {
         installWechat();
@@ -181,7 +181,7 @@ public class AccountTest {
         assertSignedInAs(server.state().users().get(0));
     }
 
-    /** B5: a token the server no longer knows signs the app out and opens the login, once for all refusals, and
+    /** A token the server no longer knows signs the app out and opens the login, once for all refusals, and
      *  again when the session of the next login ends. */
     @Test
     public void expiredSessionSendsBackToLoginOncePerLogin() {
@@ -212,7 +212,7 @@ public class AccountTest {
         return logins;
     }
 
-    /** B6: a signed-in start sends the phone's push id and channel. */
+    /** A signed-in start sends the phone's push id and channel. */
     @Test
     public void pushIdGoesToTheServer() {
         ShopState.User user = signIn(server, "推送");
@@ -223,7 +223,7 @@ public class AccountTest {
         assertNull(user.chatPushToken);
     }
 
-    /** B7 and B8: nickname, invite code and money of the account; the code is copied. */
+    /** Nickname, invite code and money of the account; the code is copied. */
     @Test
     public void meTabShowsTheAccountAndCopiesTheInviteCode() {
         ShopState.User user = signIn(server, "小明同学");
@@ -239,7 +239,7 @@ public class AccountTest {
         assertTrue(toasted("复制成功"));
     }
 
-    /** B9: the level page of this account. */
+    /** The level page of this account. */
     @Test
     public void levelCentre() {
         ShopState.User user = signIn(server, "小明同学");
@@ -251,7 +251,7 @@ public class AccountTest {
         idleUntil(() -> server.state().clicks.containsKey("user_center_grade_click"));
     }
 
-    /** B10: Me avatar, settings, profile. */
+    /** Me avatar, settings, profile. */
     @Test
     public void viewProfile() {
         ShopState.User user = signIn(server, "小明同学");
@@ -268,7 +268,7 @@ public class AccountTest {
         assertEquals("未绑定", text(profile, R.id.tv_bindwx));
     }
 
-    /** B11: the gallery needs the permissions first, then its picture goes up and becomes the avatar. */
+    /** The gallery needs the permissions first, then its picture goes up and becomes the avatar. */
     @Test
     public void changeAvatar() throws Exception {
         ShopState.User user = signIn(server, "小明同学");
@@ -297,7 +297,7 @@ public class AccountTest {
         assertTrue(toasted("上传成功"));
     }
 
-    /** B12: a too short nickname is refused before anything is sent; one of 20 latin letters is saved. */
+    /** A too short nickname is refused before anything is sent; one of 20 latin letters is saved. */
     @Test
     public void changeNickname() {
         ShopState.User user = signIn(server, "小明同学");
@@ -320,7 +320,7 @@ public class AccountTest {
         assertEquals("abcdefghijKLMNOPQRST", SharedPreferencesManager.getAccountNickName());
     }
 
-    /** B13: the wheel's first entry is 女; the nickname goes along unchanged. */
+    /** The wheel's first entry is 女; the nickname goes along unchanged. */
     @Test
     public void changeGender() {
         ShopState.User user = signIn(server, "小明同学");
@@ -333,7 +333,7 @@ public class AccountTest {
         assertEquals("女", text(profile, R.id.tv_sex));
     }
 
-    /** B14: WeChat's answer binds the account's WeChat. */
+    /** WeChat's answer binds the account's WeChat. */
     @Test
     public void bindWechat() {
         ShopState.User user = signIn(server, "小明同学");
@@ -345,7 +345,7 @@ public class AccountTest {
         assertEquals(user.wechatName, text(profile, R.id.tv_bindwx));
     }
 
-    /** B15: with a number and the code sent to it. */
+    /** With a number and the code sent to it. */
     @Test
     public void bindPhone() {
         ShopState.User user = signIn(server, "小明同学");
@@ -364,7 +364,7 @@ public class AccountTest {
         assertEquals("13700003333", SharedPreferencesManager.getAccountPhone());
     }
 
-    /** B16: the server's authorization link is had, but logging in to Taobao needs the Taobao app. */
+    /** The server's authorization link is had, but logging in to Taobao needs the Taobao app. */
     @Test
     public void authorizeTaobao() {
         signIn(server, "小明同学");
@@ -376,7 +376,7 @@ public class AccountTest {
         assertEquals("0", SharedPreferencesManager.getUserSpecialId());
     }
 
-    /** B17: the inviter is looked up as the code is typed, then bound. */
+    /** The inviter is looked up as the code is typed, then bound. */
     @Test
     public void bindInviterCode() {
         ShopState.User user = signIn(server, "小明同学");
@@ -395,7 +395,7 @@ public class AccountTest {
         assertEquals(inviter.inviteCode, SharedPreferencesManager.getAccountBindCode());
     }
 
-    /** B18 and B19: both end the session on the phone only, back on the home tab; unregistering marks the uid. */
+    /** Both end the session on the phone only, back on the home tab; unregistering marks the uid. */
     @Test
     public void logoutAndUnregister() {
         ShopState.User user = signIn(server, "小明同学");

@@ -46,7 +46,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs G6-G10 and G12, the bean mall against the server's stand-in: 0-yuan goods redeemed with
+ * The bean mall against the server's stand-in: 0-yuan goods redeemed with
  * beans, beans exchanged for cash, the bean orders and the older exchange screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g6BeanMallListsTheFreeGoodsWithMyBalance() {
+    public void beanMallListsTheFreeGoodsWithMyBalance() {
         MainActivity main = TestApp.start(MainActivity.class, new Intent().putExtra("selposition", 1));
         click(BeanTaskTest.openBeanTab(main).findViewById(R.id.tv_exchange));
         Activity mall = TestApp.next(main);
@@ -117,7 +117,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g7RedeemFreeGoodsTakesBeansAndOpensTheGiftLink() {
+    public void redeemFreeGoodsTakesBeansAndOpensTheGiftLink() {
         JinDouMallActivity mall = TestApp.start(JinDouMallActivity.class);
         // a sold-out goods doesn't open
         click(row(mall, R.id.rv_goods, "丝绒哑光口红持久不掉色"));
@@ -140,7 +140,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g7RedeemWithTooFewBeansIsRefusedAndTheDetailStays() {
+    public void redeemWithTooFewBeansIsRefusedAndTheDetailStays() {
         user = BeanTaskTest.signIn(server, 100);
         Activity detail = TestApp.start(GoodsDetailJinDouActivity.class, new Intent().putExtra("goodsId", "101"));
         TestApp.idleUntil(() -> TestApp.texts(detail).contains("300"));
@@ -152,7 +152,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g8g9ExchangeBeansForCashAddsToTheBalance() {
+    public void exchangeBeansForCashAddsToTheBalance() {
         JinDouMallActivity mall = TestApp.start(JinDouMallActivity.class);
         click(mall.findViewById(R.id.tv_changemoney));
         assertEquals(1, (int) server.state().clicks.get("cash_button_click"));
@@ -178,7 +178,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g10BeanOrdersListWhatWasRedeemedByTabAndOpenTheGiftLink() {
+    public void beanOrdersListWhatWasRedeemedByTabAndOpenTheGiftLink() {
         call(server, "POST", "/v3/auth/Integral/integralTljGoods?id=101&" + auth(user));
         call(server, "POST", "/v3/auth/Integral/integralExchangeMoney?id=201&" + auth(user));
         JinDouMallActivity mall = TestApp.start(JinDouMallActivity.class);
@@ -201,7 +201,7 @@ public class BeanMallTest {
     }
 
     @Test
-    public void g12OlderExchangeScreenRefusesTooFewBeansThenExchangesTheFirstOption() {
+    public void olderExchangeScreenRefusesTooFewBeansThenExchangesTheFirstOption() {
         EventBus.getDefault().register(this);
         user = BeanTaskTest.signIn(server, 100);
         Activity exchange = TestApp.start(ExchangePriceActivity.class);

@@ -45,7 +45,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs G1-G5 on the 金豆 tab (MainTaskFragment) against the server's stand-in: balance, sign-in
+ * The 金豆 tab (MainTaskFragment) against the server's stand-in: balance, sign-in
  * calendar and tasks, the daily sign-in, its reminder switch, the reward video and the other tasks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g1BeanTabShowsBalanceSignCalendarAndTasks() {
+    public void beanTabShowsBalanceSignCalendarAndTasks() {
         user = signIn(server, 1234);
         startOnBeanTab();
 
@@ -166,7 +166,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g2DailySignInAddsBeansOnceAndShowsTheStreak() {
+    public void dailySignInAddsBeansOnceAndShowsTheStreak() {
         startOnBeanTab();
         click(tab.findViewById(R.id.img_signnow));
         TestApp.idleUntil(() -> "5".equals(text(R.id.tv_integral)));
@@ -182,7 +182,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g2SignInAlreadyDoneElsewhereTodayIsRefused() {
+    public void signInAlreadyDoneElsewhereTodayIsRefused() {
         startOnBeanTab();
         // signed in on another device after this screen loaded
         call(server, "POST", "/v3/auth/Integral/userSignIn?" + auth(user));
@@ -193,7 +193,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g3SignReminderSwitchIsStoredOnTheServer() {
+    public void signReminderSwitchIsStoredOnTheServer() {
         startOnBeanTab();
         CheckBox reminder = tab.findViewById(R.id.checkbox_sign);
         assertTrue(reminder.isChecked());
@@ -208,7 +208,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g4RewardVideoWithNoAdShowsTheFailureAndGivesNothing() {
+    public void rewardVideoWithNoAdShowsTheFailureAndGivesNothing() {
         startOnBeanTab();
         click(taskRow("看视频领金豆"));
 
@@ -217,7 +217,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g5TasksOpenTheirScreensAndDoneOnesLeaveTheList() {
+    public void tasksOpenTheirScreensAndDoneOnesLeaveTheList() {
         startOnBeanTab();
         click(taskRow("绑定手机号"));
         assertEquals(BindMobileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -233,7 +233,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g11BeanLogListsWhatChangedTheBalance() {
+    public void beanLogListsWhatChangedTheBalance() {
         user = signIn(server, 400);
         call(server, "POST", "/v3/auth/Integral/userSignIn?" + auth(user));
         call(server, "POST", "/v3/auth/Integral/integralTljGoods?id=101&" + auth(user));
@@ -251,7 +251,7 @@ public class BeanTaskTest {
     }
 
     @Test
-    public void g13g14LotteryPageDrawsWithBeansAndThePrizeLogListsTheWins() {
+    public void lotteryPageDrawsWithBeansAndThePrizeLogListsTheWins() {
         user = signIn(server, 1000);
         startOnBeanTab();
         click(tab.findViewById(R.id.img_choujiang));

@@ -67,7 +67,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs C13-C24: the home channels (brands, high commission, JD, PDD, Taobao, Douyin videos, takeaway and the
+ * The home channels (brands, high commission, JD, PDD, Taobao, Douyin videos, takeaway and the
  * reward badges), reached from the home tab's icons as a signed-in user, against the shop server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

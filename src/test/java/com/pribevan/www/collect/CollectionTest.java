@@ -51,7 +51,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs F1-F6: the collected goods (by Taobao / JD tab) and the browsing history, which show what
+ * The collected goods (by Taobao / JD tab) and the browsing history, which show what
  * the goods detail recorded, and deleting from them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs E1-E8: the goods detail page, buying through the Taobao / JD stand-ins (which fail as no
+ * The goods detail page, buying through the Taobao / JD stand-ins (which fail as no
  * Taobao or JD app is here), the shop, sharing, collecting, the expired page and the way home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * The home tab and its channels (jobs C1-C12) through the app's screens against the shop server's stand-in.
+ * The home tab and its channels through the app's screens against the shop server's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -85,7 +85,7 @@ public class HomeTest {
             return null;
         });
         user = signIn(server);
-        // the start-up pop-up was seen today (C5 clears this)
+        // the start-up pop-up was seen today (the start-up pop-up test clears this)
         SharedPreferencesManager.putUserPopTime(System.currentTimeMillis());
     }
 
@@ -230,7 +230,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c1HomeTabShowsIconsCategoriesNewsFlashSectionsAndTheFeed() {
+    public void homeTabShowsIconsCategoriesNewsFlashSectionsAndTheFeed() {
         MainActivity main = home();
         String shown = texts(main.findViewById(R.id.refreshLayout));
         for (String part : new String[]{"9.9包邮", "好货优选", "用户" + user.id + " 刚刚注册成为会员", "每日必买",
@@ -240,7 +240,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c2CategoryFeedPagesToItsEndAndAnotherTabListsItsOwnGoods() {
+    public void categoryFeedPagesToItsEndAndAnotherTabListsItsOwnGoods() {
         MainActivity main = home();
         RecyclerView all = feed(main);
         assertEquals(10, all.getAdapter().getItemCount());
@@ -264,7 +264,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c3TopBannersOpenTheirPagesAndAreCounted() {
+    public void topBannersOpenTheirPagesAndAreCounted() {
         MainActivity main = home();
         tapBanner(main, R.id.ll_banner, 0);
         Intent web = started(main);
@@ -280,7 +280,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c4RewardVideoBannerWithNoAdShowsTheFailure() {
+    public void rewardVideoBannerWithNoAdShowsTheFailure() {
         MainActivity main = home();
         tapBanner(main, R.id.ll_banner, 4);
         idleUntil(() -> "广告播放失败，请稍后再试~".equals(ShadowToast.getTextOfLatestToast()));
@@ -289,7 +289,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c5StartUpPopUpOpensItsPageAndShowsOncePerDay() {
+    public void startUpPopUpOpensItsPageAndShowsOncePerDay() {
         SharedPreferencesManager.putUserPopTime(0);
         MainActivity main = home();
         Activity pop = open(main);
@@ -308,7 +308,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c6TodaysGoodBuysCountDownToMidnightAndOpenTheGoods() {
+    public void todaysGoodBuysCountDownToMidnightAndOpenTheGoods() {
         MainActivity main = home();
         View dayBuy = main.findViewById(R.id.rl_daybuy);
         String hoursLeft = String.format("%02d", 23 - LocalTime.now().getHour());
@@ -322,7 +322,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c7HotSellRankingByPeriodAndCategory() {
+    public void hotSellRankingByPeriodAndCategory() {
         MainActivity main = home();
         EventBus.getDefault().register(this);
         tap(main.findViewById(R.id.rl_hotsell), "更多 ›");
@@ -338,7 +338,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c8TalentArticlesOpenTheArticleAndTheList() {
+    public void talentArticlesOpenTheArticleAndTheList() {
         MainActivity main = home();
         tap(main, R.id.img_darenleft);
         String article = page(loadedUrl(open(main)));
@@ -351,7 +351,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c9BargainsListCheapestFirst() {
+    public void bargainsListCheapestFirst() {
         MainActivity main = home();
         tap(main.findViewById(R.id.rl_shoprecommend), "更多 ›");
         Activity more = open(main);
@@ -367,7 +367,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c10FreeShippingGoodsByPriceBandAndPlatform() {
+    public void freeShippingGoodsByPriceBandAndPlatform() {
         MainActivity main = home();
         tap(main.findViewById(R.id.recycle_hortype), "9.9包邮");
         Activity shipping = open(main);
@@ -386,7 +386,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c11DiscountHotItemsByPriceBand() {
+    public void discountHotItemsByPriceBand() {
         MainActivity main = home();
         tap(main.findViewById(R.id.recycle_hortype), "优惠爆款");
         Activity hot = open(main);
@@ -398,7 +398,7 @@ public class HomeTest {
     }
 
     @Test
-    public void c12GoodGoodsSelectionByCategoryHighestCommissionFirst() {
+    public void goodGoodsSelectionByCategoryHighestCommissionFirst() {
         MainActivity main = home();
         tap(main.findViewById(R.id.recycle_hortype), "好货优选");
         Activity selection = open(main);

@@ -47,7 +47,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs J1-J5: the message tab with its unread badge, opening and marking messages read, the help
+ * The message tab with its unread badge, opening and marking messages read, the help
  * centre and the customer-service pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +92,7 @@ public class MessagesTest {
         tap(((ViewGroup) main.findViewById(R.id.tabbar)).getChildAt(2));
         // a tall screen shows every row
         idleUntil(() -> texts(tab(main)).contains("新手教程提醒"));
-        // screens the start asked for (the home tab's pop-up) are not this job's
+        // screens the start asked for (the home tab's pop-up) are not this test's
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }

@@ -47,7 +47,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs H1-H6: income statistics, the cumulative split and the bean-cash log, the balance with its withdrawal
+ * Income statistics, the cumulative split and the bean-cash log, the balance with its withdrawal
  * history, withdrawing to Alipay and binding the Alipay account, with the server's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class ProfitTest {
         click(request, R.id.tv_submit);
     }
 
-    /** H1: the Me tab's estimate opens the statistics: the settled total and today's estimates by kind. */
+    /** The Me tab's estimate opens the statistics: the settled total and today's estimates by kind. */
     @Test
     public void incomeStatisticsFromTheMeTab() {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("selposition", 3));
@@ -116,7 +116,7 @@ public class ProfitTest {
         assertEquals("收益说明", shadowOf(profit).getNextStartedActivity().getStringExtra("pageType"));
     }
 
-    /** H2, H3: the cumulative split (nothing in the app starts it) and, under its cash row, the bean-cash log. */
+    /** The cumulative split (nothing in the app starts it) and, under its cash row, the bean-cash log. */
     @Test
     public void cumulativeSplitAndBeanCashLog() {
         // what the bean mall books when beans are turned into cash
@@ -134,7 +134,7 @@ public class ProfitTest {
         assertTrue(texts(log).contains("金豆兑换现金"));
     }
 
-    /** H4: the Me tab's balance opens the balance screen: the server's balance, no withdrawals yet. */
+    /** The Me tab's balance opens the balance screen: the server's balance, no withdrawals yet. */
     @Test
     public void balanceFromTheMeTab() {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("selposition", 3));
@@ -145,7 +145,7 @@ public class ProfitTest {
         assertEquals("¥" + AccountApi.money(user.balance), text(tx, R.id.tv_money));
     }
 
-    /** H5: a withdrawal to the bound account is taken from the balance and listed when the balance screen is back. */
+    /** A withdrawal to the bound account is taken from the balance and listed when the balance screen is back. */
     @Test
     public void withdrawalToAlipay() {
         user.alipay = "13800001111";
@@ -174,7 +174,7 @@ public class ProfitTest {
         assertEquals("¥" + AccountApi.money(user.balance), text(tx, R.id.tv_money));
     }
 
-    /** H6: with no account bound, the withdrawal screen opens the binding, which asks for the name first. */
+    /** With no account bound, the withdrawal screen opens the binding, which asks for the name first. */
     @Test
     public void bindAlipayFromTheWithdrawalScreen() {
         Activity request = withdrawalScreen();

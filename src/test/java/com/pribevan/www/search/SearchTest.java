@@ -65,7 +65,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Search (jobs D1-D8) against the shop server's stand-in: goods search with sort, coupon filter and
+ * Search against the shop server's stand-in: goods search with sort, coupon filter and
  * platform, hot words, the SQLite history, guess-you-like, the PDD link, and the clipboard checks
  * MainActivity runs each time the app comes to the foreground.
  */
@@ -84,7 +84,7 @@ public class SearchTest {
         stopServer(server);
     }
 
-    /** D1: from the home search box, an empty search is refused, then words are searched, sorted and filtered. */
+    /** From the home search box, an empty search is refused, then words are searched, sorted and filtered. */
     @Test
     public void searchFromHomeSortsFiltersAndSwitchesPlatform() {
         MainActivity main = start(MainActivity.class);
@@ -122,7 +122,7 @@ public class SearchTest {
         shows(View.VISIBLE, () -> search.findViewById(R.id.rl_emptyview).getVisibility());
     }
 
-    /** D2: the words searched most lead the hot words; tapping one searches it. */
+    /** The words searched most lead the hot words; tapping one searches it. */
     @Test
     public void hotWordIsSearched() {
         search(start(HomeSearchNewActivity.class), "面膜");
@@ -133,7 +133,7 @@ public class SearchTest {
         shows(Arrays.asList("玻尿酸补水保湿面膜20片装"), () -> rows(search, R.id.rv_search_shops));
     }
 
-    /** D3: history is kept newest first across visits, a tapped entry is searched again, and it can be cleared. */
+    /** History is kept newest first across visits, a tapped entry is searched again, and it can be cleared. */
     @Test
     public void historyIsReusedAndCleared() {
         HomeSearchNewActivity first = start(HomeSearchNewActivity.class);
@@ -168,7 +168,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("w5", "w11", "w10", "w9", "w8", "w7", "w6", "w4", "w3", "w2"), history);
     }
 
-    /** D4: words without goods show guess-you-like (the categories searched before first), which loads more. */
+    /** Words without goods show guess-you-like (the categories searched before first), which loads more. */
     @Test
     public void noResultShowsGuessYouLikeAndLoadsMore() {
         signInUser();
@@ -188,7 +188,7 @@ public class SearchTest {
         assertEquals("请下载拼多多客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D5: a PDD result needs the PDD app; with it, the goods' PDD link is opened for the user. */
+    /** A PDD result needs the PDD app; with it, the goods' PDD link is opened for the user. */
     @Test
     public void pddResultOpensInPddApp() {
         ShopState.User user = signInUser();
@@ -211,7 +211,7 @@ public class SearchTest {
                 + user.id, open.getDataString());
     }
 
-    /** D6: a "{code}" copied before switching tabs names the inviter of this phone. */
+    /** A "{code}" copied before switching tabs names the inviter of this phone. */
     @Test
     public void copiedShareCodeIsRecognisedOnTabSwitch() {
         ShopState.User inviter = server.state().create("another-phone");
@@ -223,7 +223,7 @@ public class SearchTest {
         shows(inviter.inviteCode, () -> server.state().deviceInviter.get(device));
     }
 
-    /** D7: back in the foreground, a copied phone number is left alone and a goods link is compared. */
+    /** Back in the foreground, a copied phone number is left alone and a goods link is compared. */
     @Test
     public void copiedLinkIsComparedWhenAppReturns() {
         ShopState.User user = signInUser();
@@ -248,7 +248,7 @@ public class SearchTest {
         assertTrue(Utils.paste(main).matches("￥\\w+￥"));
     }
 
-    /** D7: a copied brand lists similar goods in place; text naming no goods opens the not-found notice. */
+    /** A copied brand lists similar goods in place; text naming no goods opens the not-found notice. */
     @Test
     public void comparisonListsSimilarGoodsOrNotFound() {
         ActivityController<MainActivity> app = startApp();
@@ -267,7 +267,7 @@ public class SearchTest {
         assertEquals("一件找不到的东西", ((TextView) notFound.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** D8: the older search screen, started with words, searches them and keeps them in the history; no goods is told. */
+    /** The older search screen, started with words, searches them and keeps them in the history; no goods is told. */
     @Test
     public void olderSearchScreenSearchesAndKeepsHistory() {
         HomeSearchActivity search = start(HomeSearchActivity.class, new Intent().putExtra("searchContent", "面膜"));

@@ -52,7 +52,7 @@ import shopserver.ShopState;
 import shopserver.SupportApi;
 
 /**
- * Jobs K1-K5: settings with the app version, clearing the cache, the push switch, feedback and
+ * Settings with the app version, clearing the cache, the push switch, feedback and
  * business cooperation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs M1-M6: the invite page, sharing the download link and posters (no WeChat app here: the
+ * The invite page, sharing the download link and posters (no WeChat app here: the
  * share SDK's stand-in reports it missing), the daily share task the server credits, saving
  * posters to the gallery, the takeaway share buttons, jumping to WeChat and the share sheets.
  */
@@ -99,7 +99,7 @@ public class ShareTest {
     }
 
     @Test
-    public void m1InvitePageShowsMyCodeAndAsksAnExpiredSessionToLogIn() {
+    public void invitePageShowsMyCodeAndAsksAnExpiredSessionToLogIn() {
         Activity invite = invitePage();
         assertEquals(server.url() + "/v3/pub/H5/ShareFriends?token=" + user.token + "&code=" + user.inviteCode
                 + "&uid=" + user.id, url(invite));
@@ -114,7 +114,7 @@ public class ShareTest {
     }
 
     @Test
-    public void m2SharingTheDownloadLinkCreditsTheDailyShareOnce() {
+    public void sharingTheDownloadLinkCreditsTheDailyShareOnce() {
         Activity invite = invitePage();
         js(invite, "HH_Share_WechatSession");
         idleUntil(() -> user.beans == 10);
@@ -138,7 +138,7 @@ public class ShareTest {
     }
 
     @Test
-    public void m3PosterAndPosterWithCodeAreSavedToTheGallery() {
+    public void posterAndPosterWithCodeAreSavedToTheGallery() {
         Activity invite = invitePage();
         String page = html(invite);
         String poster = between(page, "HH_Share_SaveImg('", "'");
@@ -163,7 +163,7 @@ public class ShareTest {
     }
 
     @Test
-    public void m4m5TakeawayPageSharesItsImageAndJumpsToWechat() {
+    public void takeawayPageSharesItsImageAndJumpsToWechat() {
         // as WaimaiActivity opens the Meituan page
         Activity meituan = start(WebViewTitleBarActivity.class, new Intent().putExtra("pageType", "美团").putExtra("pageUrl", "x"));
         assertEquals(server.url() + "/v2/pub/h5/Meituan?uid=" + user.id, url(meituan));
@@ -182,7 +182,7 @@ public class ShareTest {
     }
 
     @Test
-    public void m6ShareSheetsHandImagesToMomentsAndCopyTheText() {
+    public void shareSheetsHandImagesToMomentsAndCopyTheText() {
         Activity sheet = start(ShareDialogActivity.class, new Intent().putExtra("copyType", 0).putExtra("shareType", 1));
         ShareWechartImgUtil.saveBitmapSize(sheet, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), "picked", 1);
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_sharewx).getVisibility());

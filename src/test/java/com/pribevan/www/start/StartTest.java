@@ -69,7 +69,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Start and onboarding (jobs A1-A7): the app as it starts from its launcher screen, against the shop server's
+ * Start and onboarding: the app as it starts from its launcher screen, against the shop server's
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +143,7 @@ public class StartTest {
     }
 
     @Test
-    public void a1_launchAgreesGrantsAndGuidesThenGoesHome() throws Exception {
+    public void launchAgreesGrantsAndGuidesThenGoesHome() throws Exception {
         Activity welcome = launch();
         assertTrue(welcome instanceof WelcomeActivity);
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -170,7 +170,7 @@ public class StartTest {
     }
 
     @Test
-    public void a1_declineClosesTheApp() throws Exception {
+    public void declineClosesTheApp() throws Exception {
         Activity welcome = launch();
         click(ShadowDialog.getLatestDialog(), R.id.tvw_dialog_cancel);
         assertTrue(welcome.isFinishing());
@@ -180,7 +180,7 @@ public class StartTest {
     }
 
     @Test
-    public void a2_guidePagesLeadHome() throws Exception {
+    public void guidePagesLeadHome() throws Exception {
         Activity guide = agreeAndGo();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         for (int page = 0; page < 3; page++) {
@@ -193,14 +193,14 @@ public class StartTest {
     }
 
     @Test
-    public void a2_skipGoesHomeFromTheFirstPage() throws Exception {
+    public void skipGoesHomeFromTheFirstPage() throws Exception {
         Activity guide = agreeAndGo();
         click(guide, R.id.tv_gojump);
         assertTrue(next(guide) instanceof MainActivity);
     }
 
     @Test
-    public void a3_agreementAndPrivacyPagesOpenOverTheDialog() throws Exception {
+    public void agreementAndPrivacyPagesOpenOverTheDialog() throws Exception {
         Activity welcome = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
         String[][] pages = {{"用户协议", server.url() + "/pub/h5/agreement?"}, {"隐私政策", server.url() + "/pub/h5/PrivacyPolicy?"}};
@@ -240,7 +240,7 @@ public class StartTest {
     }
 
     @Test
-    public void a4_firstEntryOverlayLeadsToTheTutorial() throws Exception {
+    public void firstEntryOverlayLeadsToTheTutorial() throws Exception {
         signIn();
         MainActivity main = home();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_item).getVisibility());
@@ -256,7 +256,7 @@ public class StartTest {
     }
 
     @Test
-    public void a4_overlayIsSkippedAndNotShownSignedOut() throws Exception {
+    public void overlayIsSkippedAndNotShownSignedOut() throws Exception {
         MainActivity start = home();
         assertEquals(View.GONE, start.findViewById(R.id.rl_item).getVisibility());
         // the home tab shows its own header only: the tab bar's start on tab 0 hides the screen's title bar
@@ -283,7 +283,7 @@ public class StartTest {
     }
 
     @Test
-    public void a5_newerReleaseIsOfferedAndItsApkDownloaded() throws Exception {
+    public void newerReleaseIsOfferedAndItsApkDownloaded() throws Exception {
         newerRelease("office");
         Dialog update = ShadowDialog.getLatestDialog();
         String shown = texts(update.getWindow().getDecorView());
@@ -303,7 +303,7 @@ public class StartTest {
     }
 
     @Test
-    public void a5_forcedUpdateCannotBeDismissedAndShowsItsDownload() throws Exception {
+    public void forcedUpdateCannotBeDismissedAndShowsItsDownload() throws Exception {
         server.state().appVersion.put("is_force", 1);
         MainActivity main = newerRelease("office");
         Dialog update = ShadowDialog.getLatestDialog();
@@ -325,7 +325,7 @@ public class StartTest {
     }
 
     @Test
-    public void a5_storeChannelOpensItsStore() throws Exception {
+    public void storeChannelOpensItsStore() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("UMENG_CHANNEL", "huawei");
         newerRelease("huawei");
@@ -336,7 +336,7 @@ public class StartTest {
     }
 
     @Test
-    public void a5_sameVersionAsksNothingAndRefusedStorageClosesHome() throws Exception {
+    public void sameVersionAsksNothingAndRefusedStorageClosesHome() throws Exception {
         MainActivity current = home();
         settle(300);
         assertNull(shadowOf(current).getLastRequestedPermission());
@@ -350,7 +350,7 @@ public class StartTest {
     }
 
     @Test
-    public void a6_tabsSwitchSignedInAndSendTheCopiedCode() throws Exception {
+    public void tabsSwitchSignedInAndSendTheCopiedCode() throws Exception {
         ShopState.User inviter = server.state().create("inviter-device");
         signIn();
         MainActivity main = home();
@@ -368,7 +368,7 @@ public class StartTest {
     }
 
     @Test
-    public void a6_signedOutTabsOpenLogin() throws Exception {
+    public void signedOutTabsOpenLogin() throws Exception {
         MainActivity main = home();
         ViewGroup tabs = main.findViewById(R.id.tabbar);
         for (int tab = 1; tab < 4; tab++) {
@@ -380,7 +380,7 @@ public class StartTest {
     }
 
     @Test
-    public void a7_doubleBackLeavesTheApp() throws Exception {
+    public void doubleBackLeavesTheApp() throws Exception {
         MainActivity main = home();
         assertTrue(pressBack(main));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -390,7 +390,7 @@ public class StartTest {
     }
 
     @Test
-    public void a7_backPressesMoreThanTwoSecondsApartOnlyWarn() throws Exception {
+    public void backPressesMoreThanTwoSecondsApartOnlyWarn() throws Exception {
         MainActivity main = home();
         pressBack(main);
         Thread.sleep(2100);

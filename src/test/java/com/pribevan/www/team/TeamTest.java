@@ -52,7 +52,7 @@ import shopserver.ShopState;
 import shopserver.TeamApi;
 
 /**
- * Jobs I1-I5: my orders, my team, my team's orders, the orders being credited and retrieving a missing order,
+ * My orders, my team, my team's orders, the orders being credited and retrieving a missing order,
  * with the lists' filters and pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class TeamTest {
         return TeamApi.of(server).orders.stream().filter(which).count();
     }
 
-    /** I1: the Me tab's 我的订单 shows a page of the orders; status and platform filter them, load-more pages on. */
+    /** The Me tab's 我的订单 shows a page of the orders; status and platform filter them, load-more pages on. */
     @Test
     public void myOrdersFromTheMeTab() throws Exception {
         Activity list = fromMeTab(0);
@@ -121,7 +121,7 @@ public class TeamTest {
         idleUntil(() -> rows(list, R.id.rv_order) == invalidTakeaway);
     }
 
-    /** I2: the Me tab's 我的团队: the count, what the team brought in, the fans ranked, one not yet active. */
+    /** The Me tab's 我的团队: the count, what the team brought in, the fans ranked, one not yet active. */
     @Test
     public void myTeamFromTheMeTab() {
         Activity team = fromMeTab(1);
@@ -134,7 +134,7 @@ public class TeamTest {
         assertTrue(shown.indexOf("未激活") > shown.lastIndexOf("贡献¥"));
     }
 
-    /** I3: the Me tab's 团队订单 shows the fans' orders; 入账中 keeps those still being credited. */
+    /** The Me tab's 团队订单 shows the fans' orders; 入账中 keeps those still being credited. */
     @Test
     public void teamOrdersFromTheMeTab() {
         Activity list = fromMeTab(2);
@@ -151,7 +151,7 @@ public class TeamTest {
                 && texts(list).split("已到账").length == 2 && texts(list).split("入账中").length == paid + 2);
     }
 
-    /** I4 (nothing in the app starts it): own and team orders still being credited, one tab each. */
+    /** Nothing in the app starts it: own and team orders still being credited, one tab each. */
     @Test
     public void ordersBeingCredited() {
         Activity list = start(MyRuZhangActivity.class);
@@ -162,7 +162,7 @@ public class TeamTest {
         idleUntil(() -> rows(list, R.id.rv_myteamorder) == team);
     }
 
-    /** I5: the orders screen's 订单找回 page asks for a number; a mistaken one isn't found, a real one joins the orders. */
+    /** The orders screen's 订单找回 page asks for a number; a mistaken one isn't found, a real one joins the orders. */
     @Test
     public void missingOrderIsRetrieved() throws Exception {
         Activity orders = start(MyOrderActivity.class);

@@ -56,7 +56,7 @@ import shopserver.ShopServer;
 import shopserver.ShopState;
 
 /**
- * Jobs L1-L6: the web pages the app opens (tutorial, rules, invite earnings, free-order records,
+ * The web pages the app opens (tutorial, rules, invite earnings, free-order records,
  * the banner and pop-up campaigns) as loaded from the server's stand-in, and the page buttons calling the
  * app's bridge (window.android), called here as the page's script would.
  */
@@ -164,7 +164,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l1NoviceTutorialInFullTheFirstTimeThenShort() {
+    public void noviceTutorialInFullTheFirstTimeThenShort() {
         // a new install
         SharedPreferencesManager.putIsFirstIntoAppNewTeach(true);
         Activity tutorial = fromMeTab(1, WebViewNoTitleBarActivity.class);
@@ -179,7 +179,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l2RulesFromTheInvitePageAndTheInviteEarnings() {
+    public void rulesFromTheInvitePageAndTheInviteEarnings() {
         invitedFriend();
         user.incomes.add(new ShopState.Income(System.currentTimeMillis(), ShopState.Income.TEAM, new BigDecimal("12.3"), true));
         Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
@@ -199,7 +199,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l3FreeOrderRecordsListTheInvitedFriends() {
+    public void freeOrderRecordsListTheInvitedFriends() {
         invitedFriend();
         Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
         js(invite, "HH_ToFreeOrder", "http://app.example/v3/pub/H5/InviteFreeRecord");
@@ -214,7 +214,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l3RecordsOfAnotherHostGetNoAccountAndNoHelp() {
+    public void recordsOfAnotherHostGetNoAccountAndNoHelp() {
         Activity records = start(WebViewTitleBarActivity.class, new Intent()
                 .putExtra("pageType", "免单记录").putExtra("webUrl", "https://other.example/free-record"));
         assertFalse(url(records).contains("token="));
@@ -222,7 +222,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l4StartUpPopUpAndMeBannerOpenTheirCampaigns() {
+    public void startUpPopUpAndMeBannerOpenTheirCampaigns() {
         // not shown yet today
         SharedPreferencesManager.putUserPopTime(0);
         MainActivity main = start(MainActivity.class);
@@ -262,7 +262,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l5TutorialButtonsOpenGoodsLoginAndGoHome() {
+    public void tutorialButtonsOpenGoodsLoginAndGoHome() {
         // message type 5 opens the title-bar tutorial
         Activity tutorial = start(WebViewTitleBarActivity.class, new Intent().putExtra("pageType", "新手教程"));
         assertEquals(server.url() + "/pub/h5/NoviceTutorial?", url(tutorial));
@@ -280,7 +280,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l5PagesOfOtherHostsGetNeitherBridgeNorAccount() {
+    public void pagesOfOtherHostsGetNeitherBridgeNorAccount() {
         // a home banner of type 2 with an outside link
         Activity page = start(WebViewNoTitleBarActivity.class, new Intent()
                 .putExtra("pageType", "活动").putExtra("webUrl", "https://www.other.example/act"));
@@ -289,7 +289,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void l6RecordingStartsWhenThePageAsksAndStopsWhenToldTo() throws Exception {
+    public void recordingStartsWhenThePageAsksAndStopsWhenToldTo() throws Exception {
         Activity invite = fromMeTab(0, WebViewNoTitleBarNewActivity.class);
         // no microphone permission yet: it is asked for
         js(invite, "hh_srartrecorder");
