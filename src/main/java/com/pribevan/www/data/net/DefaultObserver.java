@@ -95,7 +95,7 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
                     }
                 }
             }
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | JsonParseException | IllegalStateException e) {
             e.printStackTrace();
             mCallBack.onError("数据转换失败{ " + "" + " }", ApiConstants.DATA_CAST_EXCEPTION);
         } catch (IOException e) {
@@ -104,9 +104,6 @@ public class DefaultObserver<T> extends DisposableObserver<ResponseBody> {
         } catch (NumberFormatException e) {
 
             mCallBack.onError("code码返回失败", ApiConstants.DATA_NOT_AVAILABLE);
-        } catch (JsonParseException | IllegalStateException e) {
-            e.printStackTrace();
-            mCallBack.onError("数据转换失败{ " + "" + " }", ApiConstants.DATA_CAST_EXCEPTION);
         }
     }
 
