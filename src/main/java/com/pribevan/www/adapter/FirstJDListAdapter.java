@@ -98,7 +98,7 @@ public class FirstJDListAdapter extends BaseQuickAdapter<FirstJdListModel.ListBe
 
     private static String formatMonthSale(String sale) {
         try {
-            return String.valueOf(StringUtils.doubleDecimalTwo(Double.parseDouble(sale)));
+            return StringUtils.doubleDecimalTwo(Double.parseDouble(sale));
         } catch (NumberFormatException | NullPointerException e) {
             return "";
         }
