@@ -339,7 +339,7 @@ public class ImageGlideUtil {
      * @return
      */
     public static Bitmap getVideoThumbnail(String url) {
-        // Stays null when setDataSource rejects the source with IllegalArgumentException.
+        // Stays null when the source can't be opened or no frame can be decoded.
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -349,7 +349,7 @@ public class ImageGlideUtil {
             // Blocks the calling thread while the source is opened and a frame decoded. With no
             // time argument the retriever picks a representative frame.
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             // Releasing in finally frees the retriever on every path, including the caught
@@ -364,17 +364,27 @@ public class ImageGlideUtil {
     }
 
     //获取第一帧
-    public static void loadVideoImageDouhaohuo(Context con, ImageView imageView, String url) {
-        // The frame is pulled synchronously before Glide starts, so the caller waits for it. A
-        // null result is handed to Glide unchanged.
-        Bitmap bitmap = getVideoThumbnail(url);
-        Glide.with(con)
-                .load(bitmap)
-                .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(new RequestOptions().centerCrop())
-                .thumbnail(Glide.with(con).load(url).override(20))
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(imageView);
+    public static void loadVideoImageDouhaohuo(final Context con, final ImageView imageView, final String url) {
+        // The frame is pulled on a worker thread, and Glide starts on the main thread once it is
+        // there. A null result is handed to Glide unchanged.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = getVideoThumbnail(url);
+                imageView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.with(con)
+                                .load(bitmap)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .apply(new RequestOptions().centerCrop())
+                                .thumbnail(Glide.with(con).load(url).override(20))
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(imageView);
+                    }
+                });
+            }
+        }).start();
     }
 
 
