@@ -131,8 +131,8 @@ public class DouYinVideoListActivity extends BaseActivity implements DouHaoHuoVi
     private File file;
     /**
      * Created on the main thread, so messages sent from the download thread are handled on the UI
-     * thread. Message 1 means the download finished; message 100 carries an Integer percentage in
-     * obj.
+     * thread. Message 1 means the download finished, message 2 that it failed; message 100 carries
+     * an Integer percentage in obj.
      */
     private Handler uiHandler = new Handler() {
         @Override
@@ -150,6 +150,10 @@ public class DouYinVideoListActivity extends BaseActivity implements DouHaoHuoVi
                     rlShowsave.setVisibility(View.VISIBLE);
                     showSaveRl();
                     System.out.println("handleMessage thread id " + Thread.currentThread().getId());
+                    break;
+                case 2:
+                    rlSavevideo.setVisibility(View.GONE);
+                    ToastUtil.showShortToast("视频保存失败");
                     break;
                 case 100:
                     Log.e("uiHandler", tvProcess + "===" + msg.obj.toString() + "%");
@@ -532,8 +536,8 @@ public class DouYinVideoListActivity extends BaseActivity implements DouHaoHuoVi
     private long time;
 
     /**
-     * Runs the download off the main thread. Any exception, including a failed connection, is only
-     * printed, and then no completion message is sent and the progress panel stays visible.
+     * Runs the download off the main thread. When no file is saved (storage not mounted, or any
+     * exception such as a failed connection) message 2 hides the progress panel instead.
      */
     private void loadNewVersionProgress(final String url) {
         rlSavevideo.setVisibility(View.VISIBLE);
@@ -541,14 +545,15 @@ public class DouYinVideoListActivity extends BaseActivity implements DouHaoHuoVi
         new Thread() {
             public void run() {
                 try {
-                    getFileFromServer(url, progressBar);
+                    File saved = getFileFromServer(url, progressBar);
                     // Waits a second after the file is written before showing the result panel.
                     sleep(1000);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = saved != null ? 1 : 2;
                     uiHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    uiHandler.sendEmptyMessage(2);
                 }
             }
         }.start();

@@ -291,7 +291,21 @@ public class ChannelTest {
         assertEquals(wenan, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(wenan, SharedPreferencesManager.getNewPwd());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a video that can't be saved, with no storage or no answer, takes the progress away and says so
+        String path = "/video/612000000526.mp4";
+        byte[] file = server.state().files.remove(path);
+        for (String storage : new String[]{Environment.MEDIA_UNMOUNTED, Environment.MEDIA_MOUNTED}) {
+            ShadowEnvironment.setExternalStorageState(storage);
+            ShadowToast.reset();
+            later();
+            click(item.findViewById(R.id.tv_videoshare));
+            click(video.findViewById(R.id.rl_sharesavevideo));
+            idleUntil(() -> "视频保存失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, video.findViewById(R.id.rl_savevideo).getVisibility());
+            assertEquals(View.GONE, video.findViewById(R.id.rl_showsave).getVisibility());
+        }
+        server.state().files.put(path, file);
+
         later();
         click(item.findViewById(R.id.tv_videoshare));
         click(video.findViewById(R.id.rl_sharesavevideo));
