@@ -223,8 +223,8 @@ public class FirstActiveHotSellActivity extends BaseActivity implements FirstAct
                 finish();
                 break;
             case R.id.tv_twohour:
-                // Clicking the tab that is already selected does nothing. The cateList reads below
-                // need the category request to have succeeded.
+                // Clicking the tab that is already selected does nothing. The time tabs are shown
+                // only once the categories have loaded, so the cateList reads below have a category.
                 if (!isTwoHour) {
                     currentPosition = 0;
                     type = 1;

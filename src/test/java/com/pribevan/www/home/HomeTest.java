@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pribevan.www.MainActivity;
 import com.pribevan.www.R;
+import com.pribevan.www.activity.FirstActiveHotSellActivity;
 import com.pribevan.www.activity.FirstActiveShopRecommendActivity;
 import com.pribevan.www.activity.FirstHighCommissionActivity;
 import com.pribevan.www.activity.FirstPopDialogActivity;
@@ -328,6 +329,7 @@ public class HomeTest {
         tap(main.findViewById(R.id.rl_hotsell), "更多 ›");
         Activity hot = open(main);
         idleUntil(() -> texts(pageList(hot, R.id.viewPager)).contains("今日热销1945件"));
+        assertTrue(hot.findViewById(R.id.rl_sort).isShown());
         // the first page loads with the checked two-hour tab's time type
         assertEquals(Integer.valueOf(1), hotSellTimes.get(0));
         assertTrue(texts(hot.findViewById(R.id.slidTab)).contains("母婴"));
@@ -335,6 +337,13 @@ public class HomeTest {
         idleUntil(() -> texts(pageList(hot, R.id.viewPager)).contains("今日热销2.33万件"));
         tap(hot.findViewById(R.id.slidTab), "美妆");
         idleUntil(() -> texts(pageList(hot, R.id.viewPager)).startsWith("\t  \t玻尿酸补水保湿面膜20片装\n今日热销8337件"));
+
+        // without categories (the server can't be reached) the time tabs, which filter the shown category, stay hidden
+        stopServer(server);
+        tap(main.findViewById(R.id.rl_hotsell), "更多 ›");
+        Activity failed = Robolectric.buildActivity(FirstActiveHotSellActivity.class, started(main)).setup().get();
+        settle(500);
+        assertFalse(failed.findViewById(R.id.rl_sort).isShown());
     }
 
     @Test
