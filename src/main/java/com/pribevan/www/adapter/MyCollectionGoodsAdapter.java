@@ -95,13 +95,7 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
 
         if (isedit){
             cbSelect.setVisibility(View.VISIBLE);
-            if (ischeck){
-                collectionList.get(viewHolder.getLayoutPosition()).setIscheck(true);
-                cbSelect.setChecked(true);
-            }else {
-                collectionList.get(viewHolder.getLayoutPosition()).setIscheck(false);
-                cbSelect.setChecked(false);
-            }
+            cbSelect.setChecked(date.isIscheck());
         }else {
             cbSelect.setVisibility(View.GONE);
         }
@@ -194,6 +188,9 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
     public void setEdit(boolean isEdit, boolean ischeck) {
         this.isedit = isEdit;
         this.ischeck = ischeck;
+        for (int i = 0; i < collectionList.size(); i++) {
+            collectionList.get(i).setIscheck(ischeck);
+        }
         notifyDataSetChanged();
     }
 

@@ -136,7 +136,7 @@ public class BeanTaskTest {
     }
 
     /** A request to the server's stand-in made outside the app (another device, the lottery web page). */
-    static String call(ShopServer server, String method, String pathAndQuery) {
+    public static String call(ShopServer server, String method, String pathAndQuery) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(server.url() + pathAndQuery).openConnection();
             http.setRequestMethod(method);
@@ -148,7 +148,7 @@ public class BeanTaskTest {
         }
     }
 
-    static String auth(ShopState.User user) {
+    public static String auth(ShopState.User user) {
         return "uid=" + user.id + "&token=" + user.token;
     }
 

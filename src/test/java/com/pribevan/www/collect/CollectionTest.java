@@ -1,5 +1,7 @@
 package com.pribevan.www.collect;
 
+import static com.pribevan.www.beans.BeanTaskTest.auth;
+import static com.pribevan.www.beans.BeanTaskTest.call;
 import static com.pribevan.www.TestApp.idleUntil;
 import static com.pribevan.www.TestApp.next;
 import static com.pribevan.www.TestApp.signIn;
@@ -145,6 +147,42 @@ public class CollectionTest {
         ShadowToast.reset();
         tap(page.findViewById(R.id.tv_delete));
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Ticks the first row, scrolls it out of sight and back, and ticks the second. */
+    private static void tickAcrossScrolling(View screen, RecyclerView list) {
+        idleUntil(() -> list.getAdapter().getItemCount() == 8 && list.findViewHolderForAdapterPosition(0) != null);
+        check((CheckBox) row(list, 0, R.id.checkbox_sel));
+        list.scrollBy(0, 10000);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(7) != null);
+        list.scrollBy(0, -10000);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(((CheckBox) row(list, 0, R.id.checkbox_sel)).isChecked());
+        check((CheckBox) row(list, 1, R.id.checkbox_sel));
+        tap(screen.findViewById(R.id.tv_delete));
+        idleUntil(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void selectionSurvivesScrolling() {
+        for (String id : new String[]{"612000000101", "612000000102", "612000000105", "612000000206",
+                "612000000209", "612000000311", "612000000312", "612000000315"}) {
+            call(server, "POST", "/auth/Usercenter/concern?num_iid=" + id + "&" + auth(user));
+        }
+        MyCollectionNewActivity screen = start(MyCollectionNewActivity.class);
+        View page = pageOf(screen, 0);
+        tickAcrossScrolling(page, page.findViewById(R.id.rv_mycollection));
+        assertFalse(CollectApi.collected(user).contains("612000000315"));
+        assertFalse(CollectApi.collected(user).contains("612000000312"));
+
+        // the older screen, in edit mode
+        call(server, "POST", "/auth/Usercenter/concern?num_iid=612000000315&" + auth(user));
+        call(server, "POST", "/auth/Usercenter/concern?num_iid=612000000312&" + auth(user));
+        MyCollectionActivity older = start(MyCollectionActivity.class);
+        RecyclerView list = older.findViewById(R.id.rv_mycollection);
+        idleUntil(() -> list.getAdapter().getItemCount() == 8);
+        tap(older.findViewById(R.id.tv_manager));
+        tickAcrossScrolling(older.getWindow().getDecorView(), list);
     }
 
     @Test
