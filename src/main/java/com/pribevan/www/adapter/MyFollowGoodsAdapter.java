@@ -137,18 +137,11 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
             tv_daoshou.setTextColor(mContext.getResources().getColor(R.color.c_c1c1c1));
         }
 
-        // In edit mode the adapter-wide ischeck overwrites each row's own flag on every bind. So
-        // setEdit(true, true) selects all rows and setEdit(true, false) clears them all. Outside
-        // edit mode the model flag is left untouched.
+        // In edit mode each row shows its own model flag, which setEdit sets for every row at
+        // once. Outside edit mode the model flag is left untouched.
         if (isedit) {
             ckb_select.setVisibility(View.VISIBLE);
-            if (ischeck) {
-                collectionList.get(viewHolder.getLayoutPosition()).setIscheck(true);
-                ckb_select.setChecked(true);
-            } else {
-                collectionList.get(viewHolder.getLayoutPosition()).setIscheck(false);
-                ckb_select.setChecked(false);
-            }
+            ckb_select.setChecked(date.isIscheck());
         } else {
             ckb_select.setVisibility(View.GONE);
         }
@@ -238,12 +231,15 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
     }
 
     /**
-     * The first flag toggles edit mode and the second checks or unchecks every row. Rebinding all
-     * rows is what applies the second flag to each model.
+     * The first flag toggles edit mode and the second checks or unchecks every row: it is written
+     * to each model, and all rows are rebound to show it.
      */
     public void setEdit(boolean bln, boolean bln_) {
         isedit = bln;
         ischeck = bln_;
+        for (int i = 0; i < collectionList.size(); i++) {
+            collectionList.get(i).setIscheck(ischeck);
+        }
         notifyDataSetChanged();
     }
 

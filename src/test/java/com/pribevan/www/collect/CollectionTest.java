@@ -165,9 +165,11 @@ public class CollectionTest {
 
     @Test
     public void selectionSurvivesScrolling() {
-        for (String id : new String[]{"612000000101", "612000000102", "612000000105", "612000000206",
-                "612000000209", "612000000311", "612000000312", "612000000315"}) {
+        String[] goods = {"612000000101", "612000000102", "612000000105", "612000000206",
+                "612000000209", "612000000311", "612000000312", "612000000315"};
+        for (String id : goods) {
             call(server, "POST", "/auth/Usercenter/concern?num_iid=" + id + "&" + auth(user));
+            call(server, "POST", "/v2/auth/Commodity/itemInfoNew?num_iid=" + id + "&type=1&" + auth(user));
         }
         MyCollectionNewActivity screen = start(MyCollectionNewActivity.class);
         View page = pageOf(screen, 0);
@@ -175,14 +177,17 @@ public class CollectionTest {
         assertFalse(CollectApi.collected(user).contains("612000000315"));
         assertFalse(CollectApi.collected(user).contains("612000000312"));
 
-        // the older screen, in edit mode
+        // the older screen and the history, in edit mode
         call(server, "POST", "/auth/Usercenter/concern?num_iid=612000000315&" + auth(user));
         call(server, "POST", "/auth/Usercenter/concern?num_iid=612000000312&" + auth(user));
-        MyCollectionActivity older = start(MyCollectionActivity.class);
-        RecyclerView list = older.findViewById(R.id.rv_mycollection);
-        idleUntil(() -> list.getAdapter().getItemCount() == 8);
-        tap(older.findViewById(R.id.tv_manager));
-        tickAcrossScrolling(older.getWindow().getDecorView(), list);
+        for (Activity edited : Arrays.asList(start(MyCollectionActivity.class), start(MyFollowActivity.class))) {
+            RecyclerView list = edited.findViewById(R.id.rv_mycollection);
+            idleUntil(() -> list.getAdapter().getItemCount() == 8);
+            tap(edited.findViewById(R.id.tv_manager));
+            tickAcrossScrolling(edited.getWindow().getDecorView(), list);
+        }
+        assertFalse(CollectApi.viewed(user).contains("612000000315"));
+        assertFalse(CollectApi.viewed(user).contains("612000000312"));
     }
 
     @Test
