@@ -40,7 +40,6 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
     }
 
     private boolean isedit;
-    private boolean ischeck;
     @Override
     protected void convert(final BaseViewHolder viewHolder, final MyCollectionModel date) {
         final CornerImageView imgGoods = (CornerImageView) viewHolder.getView(R.id.img_goods);
@@ -187,7 +186,6 @@ public class MyCollectionGoodsAdapter extends BaseQuickAdapter<MyCollectionModel
     //是否显示选择框以及编辑状态下的选中状态
     public void setEdit(boolean isEdit, boolean ischeck) {
         this.isedit = isEdit;
-        this.ischeck = ischeck;
         for (int i = 0; i < collectionList.size(); i++) {
             collectionList.get(i).setIscheck(ischeck);
         }

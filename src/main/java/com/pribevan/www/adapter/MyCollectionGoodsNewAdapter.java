@@ -39,7 +39,6 @@ public class MyCollectionGoodsNewAdapter extends BaseQuickAdapter<MyCollectionMo
     }
 
     private boolean isedit = true;
-    private boolean ischeck;
 
     @Override
     protected void convert(final BaseViewHolder viewHolder, final MyCollectionModel date) {
@@ -189,7 +188,6 @@ public class MyCollectionGoodsNewAdapter extends BaseQuickAdapter<MyCollectionMo
     //是否显示选择框以及编辑状态下的选中状态
     public void setEdit(boolean isEdit, boolean ischeck) {
         this.isedit = isEdit;
-        this.ischeck = ischeck;
         for (int i = 0; i < collectionList.size(); i++) {
             collectionList.get(i).setIscheck(ischeck);
         }

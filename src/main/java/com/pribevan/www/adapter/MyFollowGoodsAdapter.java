@@ -31,7 +31,7 @@ import java.util.List;
 public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, BaseViewHolder> {
 
     private OnItemOnClickListener onCheckListener;
-    private boolean isedit, ischeck;
+    private boolean isedit;
     /**
      * convert indexes this list by layout position, so it must hold the same rows in the same
      * order as the adapter's data.
@@ -236,9 +236,8 @@ public class MyFollowGoodsAdapter extends BaseQuickAdapter<MyCollectionModel, Ba
      */
     public void setEdit(boolean bln, boolean bln_) {
         isedit = bln;
-        ischeck = bln_;
         for (int i = 0; i < collectionList.size(); i++) {
-            collectionList.get(i).setIscheck(ischeck);
+            collectionList.get(i).setIscheck(bln_);
         }
         notifyDataSetChanged();
     }

@@ -1,7 +1,5 @@
 package com.pribevan.www.collect;
 
-import static com.pribevan.www.beans.BeanTaskTest.auth;
-import static com.pribevan.www.beans.BeanTaskTest.call;
 import static com.pribevan.www.TestApp.idleUntil;
 import static com.pribevan.www.TestApp.next;
 import static com.pribevan.www.TestApp.signIn;
@@ -9,6 +7,8 @@ import static com.pribevan.www.TestApp.start;
 import static com.pribevan.www.TestApp.startServer;
 import static com.pribevan.www.TestApp.stopServer;
 import static com.pribevan.www.TestApp.texts;
+import static com.pribevan.www.beans.BeanTaskTest.auth;
+import static com.pribevan.www.beans.BeanTaskTest.call;
 import static com.pribevan.www.goods.GoodsDetailTest.JD_ID;
 import static com.pribevan.www.goods.GoodsDetailTest.TAOBAO_ID;
 import static com.pribevan.www.goods.GoodsDetailTest.openDetail;
